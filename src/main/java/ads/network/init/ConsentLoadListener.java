@@ -1,0 +1,43 @@
+package ads.network.init;
+
+import android.app.Activity;
+
+import c.d.b.b.h.g.w1;
+
+import app.common.ResultCallback;
+
+public class ConsentLoadListener
+  implements c.d.b.d.g_2
+{
+  public final ConsentManager manager;
+  public final Activity activity;
+  public final boolean forceShow;
+  public final ResultCallback callback;
+
+  public ConsentLoadListener(ConsentManager manager, Activity activity, boolean forceShow, ResultCallback callback)
+  {
+    this.manager = manager;
+    this.activity = activity;
+    this.forceShow = forceShow;
+    this.callback = callback;
+  }
+
+  public void a(c.d.b.d.b_2 consentForm)
+  {
+    // Must be stored first, because showConsentForm reports false while consentInfo is null.
+    this.manager.consentInfo = consentForm;
+    ConsentManager.showConsentForm(this.manager, this.activity, this.forceShow, new ResultCallback() {
+        @Override
+        public Object onResult(Object paramObject) {
+          Boolean paramBoolean = (Boolean)paramObject;
+          // After the show step, the result is true only if the status is 3 (OBTAINED). The show
+          // result itself is ignored.
+          if (((w1)ConsentLoadListener.this.manager.consentForm).a() == 3)
+            ConsentLoadListener.this.callback.onResult(Boolean.valueOf(true));
+          else
+            ConsentLoadListener.this.callback.onResult(Boolean.valueOf(false));
+          return null;
+        }
+      });
+  }
+}

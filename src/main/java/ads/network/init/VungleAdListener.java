@@ -1,0 +1,77 @@
+package ads.network.init;
+
+import android.app.Activity;
+
+import c.i.b.t;
+
+import com.symevex.android.admob.publish.impl.J42Builder_AdCommon;
+import com.symevex.android.admob.publish.impl.J42Builder_AdVungle;
+
+import ads.network.AdUnit;
+
+/**
+ * Every ad callback is forwarded as ON_AD_UNKNOWN with an empty code, so listeners cannot tell
+ * start, click, view, reward or end apart. Only onError maps to ON_AD_ERROR.
+ */
+public class VungleAdListener 
+  implements t
+{
+  public final J42Builder_AdCommon.AdEventHandler listener;
+  public final Activity activity;
+  public final AdUnit adUnit;
+
+  public VungleAdListener(J42Builder_AdVungle paramJ42Builder_AdVungle, J42Builder_AdCommon.AdEventHandler paramAdEventHandler, Activity paramActivity, AdUnit paramAdUnit) 
+  {
+    this.listener = paramAdEventHandler;
+    this.activity = paramActivity;
+    this.adUnit = paramAdUnit;
+  }
+
+  public void onAdClick(String paramString) 
+  {
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+  }
+
+  /**
+   * The completed and rewarded flags are dropped. This overload and onAdEnd(String) emit the same
+   * event.
+   */
+  public void onAdEnd(String paramString, boolean paramCompleted, boolean paramRewarded) 
+  {
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+  }
+
+  public void onAdLeftApplication(String paramString) 
+  {
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+  }
+
+  public void onAdRewarded(String paramString) 
+  {
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+  }
+
+  public void onAdStart(String paramString) 
+  {
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+  }
+
+  public void onAdViewed(String paramString) 
+  {
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+  }
+
+  /**
+   * The error object goes to reportError. The placement string is dropped here, as in every
+   * method.
+   */
+  public void onError(String paramString, c.i.b.e1.a_2 paramA_2) 
+  {
+    this.listener.reportError(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_ERROR, paramA_2);
+  }
+
+  public void onAdEnd(String paramString) 
+  {
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+  }
+}

@@ -1,0 +1,57 @@
+package app.carousel;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Run on the UI thread by CarouselData.scrollTo; moves a carousel to its preset position plus
+ * offset.
+ */
+public class CarouselScrollTask implements Runnable {
+	public final CarouselView carousel;
+	public final CarouselData data;
+	public final int position, offset;
+	public final boolean smooth;
+
+	public CarouselScrollTask(final CarouselData data, final CarouselView carousel, final int position, final int offset, final boolean smooth) {
+		super();
+
+		this.data = data;
+		this.carousel = carousel;
+		this.position = position;
+		this.offset = offset;
+		this.smooth = smooth;
+	}
+
+	@Override
+	public void run() {
+		if (this.carousel == null || this.carousel.getLayoutManager() == null) return;
+		// Try to snap the carousel centered to the position (display visible) indicated by the presets
+		final int carouselHeight = this.carousel.getLayoutParams().height;
+
+		// Example: a 300 px tall carousel gives 150 - 12 = 138.
+		final int centeredOffset = carouselHeight / 2;
+		final int centeredOffsetAdjustment = -12;
+		final int centeredOffsetAndAdjustment = centeredOffset + centeredOffsetAdjustment;
+
+		// this.position is the carousel id and indexes the preset positions.
+		int position = this.data.positions[this.position];
+		if (this.data.infinite) {
+			// Matches the constant set on the layout manager when the carousel is built.
+			position += 805240832;
+		}
+
+		// Select the centered element.
+		final LinearLayoutManager layoutManager = (LinearLayoutManager) this.carousel.getLayoutManager();
+		layoutManager.z = position + this.offset;
+		layoutManager.A = centeredOffsetAndAdjustment;
+		final LinearLayoutManager.d_2 pendingSavedState = layoutManager.B;
+		if (pendingSavedState != null) {
+			pendingSavedState.c = -1;
+		}
+
+		layoutManager.J0();
+		((LinearLayoutManager) this.carousel.getLayoutManager()).t(position + this.offset);
+
+		this.carousel.i0(0, -1);
+	}
+}

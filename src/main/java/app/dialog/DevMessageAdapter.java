@@ -1,0 +1,90 @@
+package app.dialog;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.activity.CancelClickListener;
+import app.activity.DevMessagesTask;
+import app.activity.OkayClickListener;
+
+import com.symevex.tools.j42morsecodetrainer.R;
+
+/**
+ * Lists developer messages. The marker must be a DevMessagesTask, because every access casts it.
+ */
+public class DevMessageAdapter extends RecyclerView.Adapter
+    {
+    public final ViewFactory.Marker source;
+
+    public DevMessageAdapter(ViewFactory viewFactory, ViewFactory.Marker marker)
+        {
+        this.source = marker;
+        }
+
+    @Override
+    public int getItemCount()
+        {
+        // Counts every slot, valid or not; invalid slots are bound as GONE rather than left out.
+        return ((DevMessagesTask)source).messages.count;
+        }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int itemIdx)
+        {
+        ViewGroup view = (ViewGroup)holder.itemView;
+        DevMessagesTask devMsgLoader = ((DevMessagesTask)source);
+        if (devMsgLoader.messages.valid[itemIdx])
+            {
+            view.setVisibility(View.VISIBLE);
+            TextView t = view.findViewById(R.id.app_textview_devmsg_title);
+            t.setText(devMsgLoader.messages.titles[itemIdx]);
+            TextView m = view.findViewById(R.id.app_textview_devmsg_body);
+            m.setText(devMsgLoader.messages.texts[itemIdx]);
+            Button btnOkay = view.findViewById(R.id.app_button_okay);
+            Button btnDontAskAgain = view.findViewById(R.id.app_button_cancel);
+            boolean isAppStoreLink = devMsgLoader.messages.types[itemIdx] == DevMessageStore.DevMessageList.MessageType.APPSTORE;
+            boolean isBetaLink = devMsgLoader.messages.types[itemIdx] == DevMessageStore.DevMessageList.MessageType.APPBETA;
+            boolean isInfoLink = devMsgLoader.messages.types[itemIdx] == DevMessageStore.DevMessageList.MessageType.INFO;
+
+            Long key = devMsgLoader.messages.keys[itemIdx];
+            // Store and beta messages get both buttons wired to the message key. An UNKNOWN type
+            // matches no branch, so its buttons keep whatever state the view already had.
+            if (isAppStoreLink || isBetaLink)
+                {
+                btnOkay.setVisibility(View.VISIBLE);
+                btnOkay.setOnClickListener(new OkayClickListener(devMsgLoader, key, isAppStoreLink, itemIdx, isBetaLink));
+                btnDontAskAgain.setVisibility(View.VISIBLE);
+                btnDontAskAgain.setOnClickListener(new CancelClickListener(devMsgLoader, key));
+                }
+
+            if (isInfoLink)
+                {
+                btnOkay.setVisibility(View.INVISIBLE);
+                btnOkay.setOnClickListener(null);
+                btnDontAskAgain.setVisibility(View.INVISIBLE);
+                btnDontAskAgain.setOnClickListener(null);
+                // Info messages count as viewed as soon as they are bound, on every bind, with no
+                // button press.
+                devMsgLoader.activity.application.data._setDeveloperMessageViewed(key);
+                }
+            }
+        else
+            view.setVisibility(View.GONE);
+        }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
+        {
+        DevMessagesTask devMsgLoader = ((DevMessagesTask)source);
+        // Inflated without a parent, so the root's layout parameters from the XML are not applied.
+        ViewGroup view = (ViewGroup)devMsgLoader.activity.getLayoutInflater().inflate(R.layout.j42_layout_dev_msg_entry, null);
+        return new RecyclerView.ViewHolder(view)
+            {};
+        }
+    }

@@ -1,0 +1,35 @@
+package app.dialog;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import app.core.ResultCallback;
+import app.support.DrawingUtils;
+
+/**
+ * Sets a loaded drawable on an ImageView.
+ */
+public class DrawableSetter implements ResultCallback {
+  public final ImageView imageView;
+  /**
+   * The resources argument is not stored.
+   */
+  public DrawableSetter(
+        LocalizedResources resources0_future_unused,
+        ImageView imageView) {
+    this.imageView = imageView;
+  }
+  @Override
+  public Object apply(Object result) {
+    // A null result clears the image; a result of another type throws here, outside the try, and
+    // reaches the caller.
+    BitmapDrawable remaining = (BitmapDrawable) result;
+    try {
+      this.imageView.setImageDrawable(remaining);
+    } catch( Exception ex ) {
+      DrawingUtils.logException("J42HN0322E: Locale id error.", ex );
+    }
+    // Always returns null.
+    return null;
+  }
+} // End DrawableSetter

@@ -1,0 +1,46 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import app.util.DrawingUtils;
+
+public class UncheckRunnable implements Runnable
+    {
+    public final ViewFactory.ToggleConfig group;
+    public final Context context;
+    public final boolean checked;
+
+    public UncheckRunnable(ViewFactory.ToggleConfig group, Context context, boolean checked)
+        {
+        this.group = group;
+        this.context = context;
+        this.checked = checked;
+        }
+
+    @Override
+    public void run()
+        {
+        // Does nothing unless the context is an Activity; the button updates then run on its UI
+        // thread.
+        if (context instanceof Activity)
+            {
+            ((Activity) context).runOnUiThread(new Runnable()
+                {
+                @Override
+                public void run()
+                    {
+                    for (CompoundButton button : group.buttons)
+                        {
+                        button.setChecked(checked);
+                        group.styleButton(group, context, button);
+                        // Every option entry is set to false, whatever value the buttons got. The
+                        // key is the button text turned into a plain String.
+                        group.options.put(DrawingUtils.builder("").append(button.getText()).toString(), false);
+                        }
+                    }
+                });
+            }
+        }
+    }

@@ -1,0 +1,29 @@
+package app.morse.ui;
+
+import android.media.ToneGenerator;
+
+/**
+ * Releases the first generator and then, under toneLock, clears toneBusy and reports
+ * MEDIA_FINISH_SUCCESS.
+ */
+public final class ToneReleaseTask implements Runnable {
+    public final ToneGenerator[] generators;
+    public final TonePlayer.ToneListener callback;
+
+    public ToneReleaseTask(ToneGenerator[] generators, TonePlayer.ToneListener listener) {
+        this.generators = generators;
+        this.callback = listener;
+    }
+
+    @Override
+    public void run() {
+        // This release runs outside the lock.
+        this.generators[0].release();
+        synchronized (TonePlayer.toneLock) {
+            TonePlayer.toneBusy = false;
+            TonePlayer.ToneListener callback = this.callback;
+            if (callback != null)
+                callback.onFinished(null, TonePlayer.ToneResult.MEDIA_FINISH_SUCCESS, 0);
+        }
+    }
+}

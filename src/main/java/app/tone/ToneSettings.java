@@ -1,0 +1,91 @@
+package app.tone;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ImageView;
+
+import app.common.LogMessage;
+import app.logging.Logger;
+
+public class ToneSettings {
+
+    public boolean enabled = false;
+
+    //Flow control
+    public boolean running = false;
+    public boolean waiting = false;
+
+    public float[] frequencies = new float[]{600};
+
+    public ImageView[][] grid = null;
+    /**
+     * Reads only the first entry. setFrequency replaces the array with a single value.
+     */
+    public float getFrequency() {
+        return frequencies[0];
+    }
+
+    public boolean flashing = false;
+    public boolean sustained = false;
+    public boolean reversed = false;
+    public boolean looping = false;
+    public boolean silent = false;
+
+    public Context context;
+    /**
+     * Only '.', ',', '?' and '/' count as punctuation.
+     */
+    public boolean isPunctuation(char symbol) {
+        final String punctuation = ".,?/";
+
+        return punctuation.contains(symbol + "");
+    }
+    /**
+     * Starting always passes through the stop path first. That path waits up to 500 ms on this
+     * object while waiting is set, so a running sequence can notice that running is false.
+     */
+    public void setRunning(boolean running) {
+        if (running) {
+            setRunning(false);
+        }
+
+        this.running = running;
+
+        if ((!running) && (waiting)) {
+            // wait requires this object's monitor. It returns early if this object is notified.
+            synchronized (this) {
+                try {
+                    this.wait(500);
+                } catch (InterruptedException e) {
+                    Logger.reportCrash(new LogMessage("J42TG0194E: Interrupted", e));
+                }
+            }
+        }
+    }
+    public void setFrequency(float frequency) {
+        this.frequencies = new float[]{frequency};
+    }
+
+    public void setSize(int horizontal, int vertical) {
+        this.columns = horizontal;
+        this.rows = vertical;
+
+        final long MAX_SPEED_MS = 1200;
+        // Columns below 1 count as 1, so 10 columns gives 1200/10 = 120 ms.
+        this.unitDelay = MAX_SPEED_MS / (this.columns < 1 ? 1 : (long) this.columns);
+        final int cellWidth = (int) (MAX_SPEED_MS / (this.rows  < 1 ? 1 : (long) this.rows ));
+    }
+
+    public Activity activity = null;
+
+    public ToneSettings(Activity activity) {
+        this.context = activity;
+    }
+
+    public long unitDelay = 80;
+
+    public int columns = 10;
+    public int rows = 10;
+
+    public int[] delays = new int[]{0, 2, 4, 8, 16, 32, 48, 96};
+}

@@ -1,0 +1,18 @@
+package app.trainer;
+
+import android.app.Activity;
+
+public class ReleaseRunnable implements Runnable {
+	public final PlaySequenceTask.PlaybackCallback owner;
+	public ReleaseRunnable(PlaySequenceTask.PlaybackCallback owner) {
+		this.owner = owner;
+	}
+    @Override
+	public void run() {
+        // Only resetControls takes effect, the same as StopRunnable.
+        PlaySequenceTask task = owner.outer;
+        TrainerController controller = task.controller;
+        Activity activity = task.activity;
+        controller.resetControls();
+	}
+}
