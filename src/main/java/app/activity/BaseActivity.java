@@ -31,13 +31,13 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import c.d.b.b.h.j.i0;
 import app.math.MathUtils;
 import app.support.LogSupport;
 import app.ui.button.StyledButton;
-import core.LogMessage;
-import core.ResultCallback;
+import app.common.LogMessage;
+import app.common.ResultCallback;
 import core.ThreadConfig;
+import app.data.hits.HitType;
 import app.dialog.CommonDataUpdater;
 import app.dialog.DialogManager;
 import app.dialog.EventStats;
@@ -54,7 +54,7 @@ import lib.util.CpuMonitor;
 import app.morse.ui.DialogHelper;
 import app.morse.ui.IntentLauncher;
 import app.morse.ui.ThemeColors;
-import lib.util.ThreadUtils;
+import lib.common.thread.ThreadUtils;
 import app.morse.ui.TonePlayer;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -71,8 +71,7 @@ import java.util.Locale;
  * application data in sync and forwards the lifecycle to the registered
  * controllers.
  */
-public abstract class BaseActivity extends ActivityBase
-        implements c.d.b.c.l.a_2.a_3 {
+public abstract class BaseActivity extends ActivityBase {
     /**
      * Shared by every activity in the process. The first successful update callback clears it, so
      * the delayed statistics and common-data updates are scheduled at most once per process.
@@ -274,12 +273,12 @@ public abstract class BaseActivity extends ActivityBase
                     itemName = LogSupport.newBuilder(" (").append(menuItem.getTitle().toString()).append(")").toString();
                 }
             }
-            String temp = settings.getLocalizedString(R.string.app_text_missing_action_handler_title);
+            String temp = settings.getString(R.string.app_text_missing_action_handler_title);
             String title = temp;
-            temp = settings.getLocalizedString(R.string.app_text_missing_action_handler_text);
+            temp = settings.getString(R.string.app_text_missing_action_handler_text);
             String message
                     = temp + itemName;
-            String ok = settings.getLocalizedString(R.string.app_text_okay);
+            String ok = settings.getString(R.string.app_text_okay);
             StyledButton posButton = new StyledButton(activity, ok, null);
 
             DialogManager dialogManager = new DialogManager();
@@ -288,7 +287,7 @@ public abstract class BaseActivity extends ActivityBase
                     (activity,
                             "J42AM1819D", title, message, new DialogManager.DialogCallback() {
                                 @Override
-                                public void onClick
+                                public void onResult
                                         (DialogManager dialog,
                                          DialogInterface dialogInterface, DialogManager.DialogCallback.ButtonResult which) {
                                     dialog.dismiss();
@@ -318,7 +317,7 @@ public abstract class BaseActivity extends ActivityBase
         public void logEvent(String eventName) {
             // Throws if eventLogger has not yet been assigned in onCreate().
             BaseActivity owner = activity;
-            owner.eventLogger.logUserEvent
+            owner.eventLogger.logEvent
                     (owner, appData, eventName);
         }
 
@@ -581,7 +580,7 @@ public abstract class BaseActivity extends ActivityBase
         // Creation continues whether Firebase is unavailable or throws. Either case is only
         // reported.
         try {
-            if (FirebaseHelper.isAvailable(this, FirebaseHelper.HitType.DEFAULT)) {
+            if (FirebaseHelper.isAvailable(this, HitType.DEFAULT)) {
                 FirebaseController controller
                         = new FirebaseController(getEventName());
                 helper.addController(controller);
@@ -605,7 +604,7 @@ public abstract class BaseActivity extends ActivityBase
             Logger.logLine(restoreMessage.append(instanceId).toString());
             J42Data_Activity activityData
                     = (J42Data_Activity)
-                    IntentLauncher.loadActivityData
+                    IntentLauncher.readSerializable
                             (this, getActivityData());
             // Creation fails here when restoring is requested but no activity data can be loaded.
             if (activityData == null) {
@@ -625,10 +624,7 @@ public abstract class BaseActivity extends ActivityBase
                 "ON_CREATE", 1L);
 
         this.getPackageName();
-        i0 analytics = FirebaseAnalytics.getInstance(this).a;
-        Boolean collectionEnabled = Boolean.TRUE;
-        c.d.b.b.h.j.f_2 analyticsTask = new c.d.b.b.h.j.f_2(analytics, collectionEnabled);
-        analytics.c_4.execute(analyticsTask);
+        FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
         boolean noAuth = FirebaseController.noAuth;
         if (!noAuth) {
 

@@ -24,6 +24,7 @@ import app.common.ResultCallback;
 import app.dialog.AnimationHelper;
 import app.dialog.CancelableDialogCallback;
 import app.dialog.DevMessageAdapter;
+import app.dialog.DevMessageLoader;
 import app.dialog.DevMessageStore;
 import app.dialog.DialogManager;
 import app.dialog.HintManager;
@@ -132,7 +133,7 @@ public abstract class DebugMenuActivity extends BaseActivity {
 			try {
 
 				// App data access
-				J42ApplicationMain_DATA appData = AppDataAccess.from(activity.getApplication());
+				J42ApplicationMain_DATA appData = AppDataAccess.getAppData(activity.getApplication());
 
 				// MenuFactory supplies helper objects for menu creation.
 				MenuFactory mf = new MenuFactory(this.activity, appData, menu);
@@ -251,7 +252,7 @@ public abstract class DebugMenuActivity extends BaseActivity {
 					// help or dev messages disabled, this method never releases it. Every rebuild
 					// that gets here counts it down again.
 					if (items.devMessagesEnabled) { // DEV MESSAGES
-						// The item is created hidden, and buildMenu never makes it visible.
+						// The item is created hidden; the developer message loader shows it.
 						items.devMessagesItem = mf.addPopupItem(submHelp, R.string.app_text_developer_messages);
 
 						// The dev messages item starts hidden
@@ -259,6 +260,12 @@ public abstract class DebugMenuActivity extends BaseActivity {
 
 						// Icon
 						items.devMessagesItem.setIconRes(activity, R.drawable.ic_message_black_24dp);
+
+						// Load the developer messages of this build in the background. The loader
+						// puts its gate in place when it is made, so the release below finds it.
+						DevMessageLoader devMessageLoader = new DevMessageLoader(new DevMessageStore(appData,
+								activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode), items, activity);
+						DelayedRunner.runInBackground(0, devMessageLoader);
 
 						// Release whoever waits for the dev messages menu item
 						activity.helper.appData.developerMessagesThreadGate.latch.countDown();
@@ -396,15 +403,15 @@ public abstract class DebugMenuActivity extends BaseActivity {
 						// The overlay popup is configured through static fields, so all four must
 						// be assigned before the activity is started. 80 / 100.0f gives 0.8 and 25
 						// / 100.0f gives 0.25; with an integer divisor both would be 0.
-						J42Activity_OverlayPopup.popupId = "J42MO0290";
-						J42Activity_OverlayPopup.widthFraction = 80 / 100.0f;
-						J42Activity_OverlayPopup.heightFraction = 25 / 100.0f;
-						J42Activity_OverlayPopup.callback = deviceInfoTask;
+						J42Activity_OverlayPopup.popupTag = "J42MO0290";
+						J42Activity_OverlayPopup.widthRatio = 80 / 100.0f;
+						J42Activity_OverlayPopup.heightRatio = 25 / 100.0f;
+						J42Activity_OverlayPopup.overlayCallback = deviceInfoTask;
 						// If the start fails, the task gets a false result at once, so its flow
 						// still ends. 42 is the request code.
 						if (!IntentLauncher.startForResult(activity, new Intent(activity, J42Activity_OverlayPopup.class), "Device Info",
 								42, null)) {
-							deviceInfoTask.onResult(false, null);
+							deviceInfoTask.execute(false, null);
 						}
 					}
 				});
@@ -803,11 +810,11 @@ public abstract class DebugMenuActivity extends BaseActivity {
 
 			J42ApplicationMain_DATA appData = this.menuController.activity.helper.appData;
 
-			// When no consent form is available, the item is removed from the menu. gdprItem still
-			// holds it, so the next block runs anyway and disables it.
+			// When no consent form is available, the item is hidden. It lives in the Help popup,
+			// not in this menu. The next block runs anyway and disables it.
 			if (!appData.getIsConsentFormAvailable()) {
 				if (this.menuController.items.gdprItem != null) {
-					menu.removeItem(this.menuController.items.gdprItem.menuItem.getItemId());
+					this.menuController.items.gdprItem.menuItem.setVisible(false);
 				}
 			}
 			if (this.menuController.items.gdprItem != null) {
@@ -875,7 +882,7 @@ public abstract class DebugMenuActivity extends BaseActivity {
         // The color advances before the text is set, so the item shows the new index.
         ThemeColors.nextColor();
 
-        item.setPrimaryText("" + ThemeColors.colorIndex, false);
+        item.setPrimaryText("" + ThemeColors.currentColorIndex, false);
 
         // The callback runs 10 ms later and gets the busy value read above, not the cleared one.
         DelayedRunner.schedule(10L, new DeveloperMessagesCallback(this, on, item));
@@ -909,7 +916,7 @@ public abstract class DebugMenuActivity extends BaseActivity {
     public final void enableHints() {
 
         // Call the app support to clear the hints
-        AppDataAccess.from(getApplication()).resetHints(this);
+        AppDataAccess.getAppData(getApplication()).resetHints(this);
 
         Toast.makeText(this, settings.getString(R.string.app_text_hints_are_enabled), Toast.LENGTH_LONG).show();
     }

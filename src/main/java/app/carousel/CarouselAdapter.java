@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.carousel.CarouselRenderer.ViewType;
 import app.morse.ui.AppConstants;
-import app.util.DrawingUtils;
+import app.support.DrawingUtils;
 import app.views.HitsSender;
 
 import java.util.List;
@@ -134,7 +134,7 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 		if (view == null) {
 			final TextView errorView = (TextView) HitsSender.cloneView(this.textView);
 			view = errorView;
-			errorView.setText(DrawingUtils.startBuilder("J42WS0192E: Missing view for dataType:").append(currentView.name()).append(" viewType:").append(viewType).toString());
+			errorView.setText(DrawingUtils.newBuilder("J42WS0192E: Missing view for dataType:").append(currentView.name()).append(" viewType:").append(viewType).toString());
 		}
 
 		final int width = AppConstants.normalizeSize(this.state.context, true, this.width, true);
@@ -180,7 +180,7 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 
 		// Identify the required data type.
 		final View view = viewHolder.itemView;
-		final ViewType dataType = ViewType.fromOrdinal(viewHolder.f);
+		final ViewType dataType = ViewType.fromOrdinal(viewHolder.getItemViewType());
 
 		// Determine actual value to use as text.
 		switch (dataType) {

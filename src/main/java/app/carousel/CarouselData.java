@@ -3,8 +3,7 @@ package app.carousel;
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.u.b.y;
+import androidx.recyclerview.widget.SnapHelper;
 
 import app.dialog.LocalizedResources;
 
@@ -22,12 +21,14 @@ public abstract class CarouselData<T> {
 	public List<ArrayList<T>> rows;
 	public String[] labels;
 	public int[] counts, sizes, positions;
+	/** One spacer width per column; no spacers while null. */
+	public int[] spacings;
 	public final int cacheSize;
 	/**
 	 * Neither constructor sets this; it must be filled before scrollTo is called.
 	 */
 	public RecyclerView[] carousels;
-	public final y[] snapHelpers;
+	public final SnapHelper[] snapHelpers;
 	/**
 	 * A new zeroed array; the caller's array is kept by reference in positions.
 	 */
@@ -46,7 +47,7 @@ public abstract class CarouselData<T> {
 
 		LocalizedResources.getInstance();
 		// Every carousel id used later must be below numberOfCarousels.
-		this.snapHelpers = new y[numberOfCarousels];
+		this.snapHelpers = new SnapHelper[numberOfCarousels];
 		this.currentPositions = new int[numberOfCarousels];
 
 		this.sizes = sizes;
@@ -65,7 +66,7 @@ public abstract class CarouselData<T> {
 		super();
 
 		LocalizedResources.getInstance();
-		this.snapHelpers = new y[numberOfCarousels];
+		this.snapHelpers = new SnapHelper[numberOfCarousels];
 		this.currentPositions = new int[numberOfCarousels];
 
 		this.sizes = sizes;

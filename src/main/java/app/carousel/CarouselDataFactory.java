@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.morse.ui.DrawableUtils;
-import app.util.DrawingUtils;
+import app.support.DrawingUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

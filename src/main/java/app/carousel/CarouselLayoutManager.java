@@ -12,19 +12,19 @@ public class CarouselLayoutManager extends LinearLayoutManager {
 	public final CarouselView.CarouselState state;
 
 	public CarouselLayoutManager(CarouselView.CarouselState state, Context context) {
-		super(LinearLayoutManager.VERTICAL, false);
+		super(context, LinearLayoutManager.VERTICAL, false);
 		this.state = state;
 	}
 
 	@Override
-	public boolean e() {
+	public boolean canScrollHorizontally() {
 		// Scrolling is only allowed while the carousel is scrollable and interactive.
-		return state.carousel.scrollable && state.carousel.interactive && super.e();
+		return state.carousel.scrollable && state.carousel.interactive && super.canScrollHorizontally();
 	}
 
 	@Override
-	public boolean f() {
+	public boolean canScrollVertically() {
 		// Scrolling is only allowed while the carousel is scrollable and interactive.
-		return state.carousel.scrollable && state.carousel.interactive && super.f();
+		return state.carousel.scrollable && state.carousel.interactive && super.canScrollVertically();
 	}
 }

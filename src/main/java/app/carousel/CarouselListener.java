@@ -37,16 +37,16 @@ public abstract class CarouselListener<T> {
 	/**
 	 * CarouselScrollListener always passes null arrays and a null parser.
 	 */
-	public abstract void onPositionChanged(final int numberOfCarousels, final int currentColumn, final boolean scrollForward, final int[] positions, final int[] offsets, final DigitsToInteger indexParser);
+	public abstract void onPositionChanged(final int numberOfCarousels, final int currentColumn, final boolean scrollForward, final int[] positions, final int[] offsets, final DigitsToInteger<T> indexParser);
 
 	/**
 	 * touchEvent is 0 on ACTION_DOWN and 1 on ACTION_UP.
 	 */
 	public abstract void onTouchChanged(final int numberOfCarousels, final int touchEvent, final boolean directionFlag);
 
-	public abstract void onSettled(final int numberOfCarousels, final int[] views, final int[] offsets, final DigitsToInteger indexParser);
+	public abstract void onSettled(final int numberOfCarousels, final int[] views, final int[] offsets, final DigitsToInteger<T> indexParser);
 
-	public abstract void onInitialize(final int[] views, final RecyclerView[] carousels, final DigitsToInteger indexParser);
+	public abstract void onInitialize(final int[] views, final RecyclerView[] carousels, final DigitsToInteger<T> indexParser);
 
 	/**
 	 * Two full-width lines around the vertical centre, toPixels(30) apart. Example: height 600 and

@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
-import b.u.b.p;
-import b.u.b.y;
 
 import java.util.List;
 
@@ -16,7 +15,7 @@ import java.util.List;
 public class CarouselScrollListener extends RecyclerView.OnScrollListener {
 	public final CarouselView.CarouselState state;
 	public final CarouselData<?> data;
-	public final p snapHelper;
+	public final SnapHelper snapHelper;
 	public final List items;
 	public final int carouselId;
 	public boolean scrolling = false;
@@ -33,11 +32,11 @@ public class CarouselScrollListener extends RecyclerView.OnScrollListener {
 	 *
 	 * @param state CarouselState
 	 * @param data CarouselData
-	 * @param snapHelper p
+	 * @param snapHelper SnapHelper
 	 * @param items List
 	 * @param carouselId int
 	 */
-	public CarouselScrollListener(final CarouselView.CarouselState state, final CarouselData<?> data, final p snapHelper, final List items, final int carouselId) {
+	public CarouselScrollListener(final CarouselView.CarouselState state, final CarouselData<?> data, final SnapHelper snapHelper, final List items, final int carouselId) {
 		super();
 
 		this.state = state;
@@ -104,15 +103,15 @@ public class CarouselScrollListener extends RecyclerView.OnScrollListener {
 
 		// carousel.position indexes both snapHelpers and rows, so it must be below the carousel
 		// count given to CarouselData.
-		final y snapHelper = this.data.snapHelpers[carousel.position];
+		final SnapHelper snapHelper = this.data.snapHelpers[carousel.position];
 		final LinearLayoutManager layoutManager = (LinearLayoutManager) carousel.getLayoutManager();
 		final int itemCount = this.data.rows.get(carousel.position).size();
 
 		// Remember view display size.
 		int displayViewSize = 4;
 		if (layoutManager != null) {
-			final int firstCompletelyVisibleItemPosition = layoutManager.f1();
-			final int lastCompletelyVisibleItemPosition = layoutManager.i1();
+			final int firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+			final int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
 			displayViewSize = lastCompletelyVisibleItemPosition - firstCompletelyVisibleItemPosition;
 		}
 
@@ -125,8 +124,8 @@ public class CarouselScrollListener extends RecyclerView.OnScrollListener {
 		// them is ignored.
 		if (!this.scrolling && newState == RecyclerView.SCROLL_STATE_IDLE) {
 			this.scrolling = true;
-			final View centerView = this.snapHelper.b(this.state.carousel.getLayoutManager());
-			final int centredItem = this.state.carousel.getLayoutManager().Q(centerView);
+			final View centerView = this.snapHelper.findSnapView(this.state.carousel.getLayoutManager());
+			final int centredItem = this.state.carousel.getLayoutManager().getPosition(centerView);
 			// In endless mode the snapped position can be very large; e.g. 1003 over 10 items
 			// gives item 3.
 			final int currentItem = this.items.size() > 0 ? centredItem % this.items.size() : 0;

@@ -36,22 +36,15 @@ public class CarouselScrollTask implements Runnable {
 		// this.position is the carousel id and indexes the preset positions.
 		int position = this.data.positions[this.position];
 		if (this.data.infinite) {
-			// Matches the constant set on the layout manager when the carousel is built.
-			position += 805240832;
+			// Near the constant set on the layout manager when the carousel is built, rounded down to
+			// a multiple of the item count so the preset item itself is centred.
+			position += 805240832 - 805240832 % this.carousel.items.size();
 		}
 
 		// Select the centered element.
 		final LinearLayoutManager layoutManager = (LinearLayoutManager) this.carousel.getLayoutManager();
-		layoutManager.z = position + this.offset;
-		layoutManager.A = centeredOffsetAndAdjustment;
-		final LinearLayoutManager.d_2 pendingSavedState = layoutManager.B;
-		if (pendingSavedState != null) {
-			pendingSavedState.c = -1;
-		}
+		layoutManager.scrollToPositionWithOffset(position + this.offset, centeredOffsetAndAdjustment);
 
-		layoutManager.J0();
-		((LinearLayoutManager) this.carousel.getLayoutManager()).t(position + this.offset);
-
-		this.carousel.i0(0, -1);
+		this.carousel.smoothScrollBy(0, -1);
 	}
 }

@@ -3,6 +3,8 @@ package app.carousel;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Forwards touches on the carousel to its listener.
  */
@@ -42,7 +44,7 @@ public class CarouselTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN: {
 			if (carousel.listener != null) {
 				// Touch code 0 marks ACTION_DOWN; 1 marks ACTION_UP below.
-				carousel.listener.onTouchChanged(this.carouselId, 0, carousel.M != null ? carousel.M.g() : false);
+				carousel.listener.onTouchChanged(this.carouselId, 0, carousel.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
 			}
 		}
 		break;
@@ -51,7 +53,7 @@ public class CarouselTouchListener implements View.OnTouchListener {
 			// this release.
 			this.state.lastScrollTime = System.currentTimeMillis();
 			if (carousel.listener != null) {
-				carousel.listener.onTouchChanged(this.carouselId, 1, carousel.M != null ? carousel.M.g() : false);
+				carousel.listener.onTouchChanged(this.carouselId, 1, carousel.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
 			}
 		}
 		break;

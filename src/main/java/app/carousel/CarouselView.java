@@ -6,13 +6,10 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.DecelerateInterpolator;
-import android.widget.Scroller;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.u.b.p;
 
 import com.symevex.tools.j42morsecodetrainer.R;
 
@@ -153,37 +150,13 @@ public class CarouselView extends RecyclerView {
 		final CarouselAdapter carouselAdapter = new CarouselAdapter(this.state, renderer, this.position, imageView, textView, width, this.items, data2);
 		this.state.carousel.setAdapter(carouselAdapter);
 
-		// CarouselScrollTask adds the same constant to preset positions in endless mode; change
+		// CarouselScrollTask starts preset positions near the same constant in endless mode; change
 		// both together.
-		this.state.carousel.getLayoutManager().L0(805240832);
+		this.state.carousel.getLayoutManager().scrollToPosition(805240832);
 
 		// Attach the snap helper to the carousel.
-		final p snapHelper = new p();
-		final RecyclerView carouselView = this.state.carousel;
-		final RecyclerView attachedView = snapHelper.a;
-		if (attachedView != carouselView) {
-			if (attachedView != null) {
-				// Detach from the previous view.
-				final RecyclerView.OnScrollListener scrollListener = snapHelper.c;
-				final List<RecyclerView.OnScrollListener> scrollListeners = attachedView.mScrollListeners;
-				if (scrollListeners != null) {
-					scrollListeners.remove(scrollListener);
-				}
-				snapHelper.a.setOnFlingListener(null);
-			}
-			snapHelper.a = carouselView;
-			if (carouselView != null) {
-				// Construction fails with IllegalStateException if the carousel already has a
-				// fling listener.
-				if (carouselView.getOnFlingListener() != null) {
-					throw new IllegalStateException("An instance of OnFlingListener already set.");
-				}
-				snapHelper.a.addOnScrollListener(snapHelper.c);
-				snapHelper.a.setOnFlingListener(snapHelper);
-				snapHelper.b = new Scroller(snapHelper.a.getContext(), new DecelerateInterpolator());
-				snapHelper.c();
-			}
-		}
+		final LinearSnapHelper snapHelper = new LinearSnapHelper();
+		snapHelper.attachToRecyclerView(this.state.carousel);
 
 		// Remember the interface to be used by other point.
 		data2.snapHelpers[carouselId] = snapHelper;
@@ -222,8 +195,8 @@ public class CarouselView extends RecyclerView {
 		final int firstCompletelyVisibleItemPosition;
 		final int lastCompletelyVisibleItemPosition;
 		if (layoutManager != null) {
-			firstCompletelyVisibleItemPosition = layoutManager.f1();
-			lastCompletelyVisibleItemPosition = layoutManager.i1();
+			firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+			lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
 		}
 		else {
 			lastCompletelyVisibleItemPosition = 4;

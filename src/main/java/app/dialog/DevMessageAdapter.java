@@ -70,7 +70,7 @@ public class DevMessageAdapter extends RecyclerView.Adapter
                 btnDontAskAgain.setOnClickListener(null);
                 // Info messages count as viewed as soon as they are bound, on every bind, with no
                 // button press.
-                devMsgLoader.activity.application.data._setDeveloperMessageViewed(key);
+                devMsgLoader.activity.helper.appData._setDeveloperMessageViewed(key);
                 }
             }
         else

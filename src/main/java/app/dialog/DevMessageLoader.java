@@ -9,8 +9,8 @@ import app.morse.ui.DelayedRunner;
 import app.ui.IconSpinTask;
 import app.ui.ToolbarMenuItem;
 import app.ui.threads.ThreadGate;
-import app.util.ResultCallback;
-import app.util.TtsException;
+import app.common.ResultCallback;
+import app.error.TtsException;
 
 import com.symevex.android42.application.J42ApplicationMain_DATA;
 
@@ -31,22 +31,23 @@ public class DevMessageLoader implements Runnable
         this.manager = devMessageStore;
         this.config = config;
         this.activity = activity;
+        // Every loader replaces any earlier gate with a fresh one of count 1, before the menu
+        // that it loads for releases it.
+        devMessageStore.app.developerMessagesThreadGate = new ThreadGate(1);
         }
 
     public void run()
         {
         // Held in an array so the anonymous callback can write the flag.
         final boolean[] hasUnread = new boolean[] { false };
-        // Every run replaces any earlier gate with a fresh one of count 1.
-        manager.app.developerMessagesThreadGate = new ThreadGate(1);
-        final ToolbarMenuItem primary = config.primary;
-        final ToolbarMenuItem secondary = config.secondary;
+        final ToolbarMenuItem primary = config.helpItem;
+        final ToolbarMenuItem secondary = config.devMessagesItem;
         final Activity act = activity;
         final J42ApplicationMain_DATA app = manager.app;
         final int buildVersion = manager.buildVersion;
         final ResultCallback callback = new ResultCallback()
             {
-            public Object call(Object arg)
+            public Object onResult(Object arg)
                 {
                 DevMessageStore.DevMessageList messages = (DevMessageStore.DevMessageList)arg;
                 // A null list, as from an empty file, changes nothing: the menu item stays as it
@@ -67,7 +68,14 @@ public class DevMessageLoader implements Runnable
                     if (hasMessages)
                         {
                         manager.app.developerMessagesInfo = messages;
-                        secondary.menuItem.setVisible(true);
+                        // Menu items are touched on the UI thread only.
+                        act.runOnUiThread(new Runnable()
+                            {
+                            public void run()
+                                {
+                                secondary.menuItem.setVisible(true);
+                                }
+                            });
                         for (int j = 0; j != messages.unread.length; ++j)
                             {
                             hasUnread[0] = messages.unread[j];
@@ -266,7 +274,7 @@ public class DevMessageLoader implements Runnable
                     EventStats.getInstance().logEventCount(act, app, "EVENT_NoDevMsg." + devLang, 1);
                     }
                 // Runs on whichever thread runs this loader.
-                callback.call(devMessages);
+                callback.onResult(devMessages);
                 }
             catch (Exception e)
                 {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.LogMessage;
+import app.common.LogMessage;
 import app.logging.Logger;
 import app.support.DrawingUtils;
 import app.morse.ui.AppConstants;
@@ -55,7 +55,7 @@ public class DialogManager  {
         currentDialog.dismiss();
       }
       catch( Exception ex ) { 
-        DrawingUtils.logException( "J42BD0956E: GlobalDialog.dismiss() error.", ex ); 
+        DrawingUtils.logError( "J42BD0956E: GlobalDialog.dismiss() error.", ex ); 
       }
       currentDialog = null;
     }
@@ -153,7 +153,7 @@ public class DialogManager  {
       try {
         final AlertDialog.Builder builder = new AlertDialog.Builder( activity );
         final ViewGroup viewLinear = 
-            StringResolver.getInstance().createDialogLayout( activity, views );
+            ViewFactory.getInstance( activity ).wrap( activity, views );
         // Create the Alert dialog
         builder
             .setView( viewLinear )
@@ -274,7 +274,7 @@ public class DialogManager  {
       // No try here: if createScrollView does not return an LedScrollView, the cast exception
       // reaches the caller.
       ViewGroup scrollView =
-          StringResolver.with( activity ).createScrollView( activity, wrappedTextView );
+          StringResolver.getInstance( activity ).createScrollView( activity, wrappedTextView );
       ((LedScrollView) scrollView).getManager().setHighlight( true, 0x9F0000FF );
       // The prefix is not removed, and a null title throws here. showDialogViews puts no title on
       // the builder.
@@ -285,12 +285,12 @@ public class DialogManager  {
             new AutoScrollTask( this, scrollView, activity ) );
       }
       views.add( scrollView );
-      View spaceView = StringResolver.with( activity )
-          .createSpacer( activity, Color.GRAY, 100, 2, 0, 0 );
+      View spaceView = StringResolver.getInstance( activity )
+          .createColorView( activity, Color.GRAY, 100, 2, 0, 0 );
       views.add( spaceView );
 
-      View containerView = StringResolver.with( activity )
-          .createGravityLayout( activity, views, Gravity.CENTER );
+      View containerView = viewFactory
+          .layout( activity, views, Gravity.CENTER );
       // Not persistent, so back key and outside touch still close the text dialog.
       this.showDialogWrap( 
           activity, titleIn, containerView,
@@ -326,8 +326,8 @@ public class DialogManager  {
         firstLine.setBackgroundColor( 0xFF424242 );
         views.add( firstLine );
       int widthDP = 80;
-      View containerView = StringResolver.with( activity )
-          .createVerticalLayout( activity, views );
+      View containerView = viewFactory
+          .layout( activity, views, Gravity.NO_GRAVITY );
       // defaultResult is handed to NowLaterDialogCallback unchanged.
       this.showDialogWrap( 
           activity, titleIn, containerView,

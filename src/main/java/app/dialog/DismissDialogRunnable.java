@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 
-import app.util.DrawingUtils;
+import app.support.DrawingUtils;
 
 public class DismissDialogRunnable implements Runnable
     {

@@ -3,7 +3,7 @@ package app.dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import app.core.ResultCallback;
+import app.common.ResultCallback;
 import app.support.DrawingUtils;
 
 /**
@@ -20,14 +20,14 @@ public class DrawableSetter implements ResultCallback {
     this.imageView = imageView;
   }
   @Override
-  public Object apply(Object result) {
+  public Object onResult(Object result) {
     // A null result clears the image; a result of another type throws here, outside the try, and
     // reaches the caller.
     BitmapDrawable remaining = (BitmapDrawable) result;
     try {
       this.imageView.setImageDrawable(remaining);
     } catch( Exception ex ) {
-      DrawingUtils.logException("J42HN0322E: Locale id error.", ex );
+      DrawingUtils.logError("J42HN0322E: Locale id error.", ex );
     }
     // Always returns null.
     return null;

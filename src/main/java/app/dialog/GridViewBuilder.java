@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,9 +29,7 @@ import app.carousel.DigitsToInteger;
 import app.ui.DisplayUtils;
 import app.morse.ui.ThemeColors;
 
-import b.b.c.h_2;
-
-import common.util.DrawingUtils;
+import app.support.DrawingUtils;
 
 import com.symevex.tools.j42morsecodetrainer.R;
 
@@ -77,18 +76,18 @@ public class GridViewBuilder {
         }
 
         Toolbar toolbar = null;
-        StringResolver sr = StringResolver.forContext(context);
-        // A toolbar is created and passed to the context only when h.w() returns null. Otherwise
+        StringResolver sr = StringResolver.getInstance(context);
+        // A toolbar is created and passed to the context only when it has no action bar. Otherwise
         // the context is left untouched.
-        if(context instanceof h_2) {
-            h_2 h = (h_2) context;
-            if (h.w() == null) {
+        if(context instanceof AppCompatActivity) {
+            AppCompatActivity h = (AppCompatActivity) context;
+            if (h.getSupportActionBar() == null) {
                 toolbar = ViewFactory.getInstance(context).createToolbar(context, null);
-                h.A(toolbar);
-                h.w().o(true);
-                h.w().p(true);
-                h.w().q(R.drawable.back_arrow_b_48x48);
-                h.w().s(title);
+                h.setSupportActionBar(toolbar);
+                h.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                h.getSupportActionBar().setDisplayShowHomeEnabled(true);
+                h.getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow_b_48x48);
+                h.getSupportActionBar().setTitle(title);
             }
         }
 
@@ -169,7 +168,7 @@ public class GridViewBuilder {
                         }
                     }
                     catch(Exception e) {
-                        DrawingUtils.logErrorLine("J42WS0155E:", e);
+                        DrawingUtils.logError("J42WS0155E:", e);
                     }
                 }
             };
@@ -197,7 +196,7 @@ public class GridViewBuilder {
                 f_button.setClickable(false);
                 f_button.setAllCaps(false);
                 f_button.setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL));
-                f_button.setTag(resources.getLocalizedString(R.string.j42tag_DYNAMIC_COLOR_GRADIENT_TINT_MEDIUM));
+                f_button.setTag(resources.getString(R.string.j42tag_DYNAMIC_COLOR_GRADIENT_TINT_MEDIUM));
                 if(model.labels[i] != null) {
                     f_button.setText(model.labels[i]);
                 }
@@ -211,7 +210,7 @@ public class GridViewBuilder {
                 final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 final LinearLayout group = new LinearLayout(context);
                 group.setOrientation(LinearLayout.VERTICAL);
-                group.setTag(sr.tagger.getTag(R.string.j42tag_DYNAMIC_COLOR_BYPASS));
+                group.setTag(sr.strings.getString(R.string.j42tag_DYNAMIC_COLOR_BYPASS));
                 group.setLayoutParams(layoutParams);
                 group.setGravity(Gravity.TOP);
                 for(View v : columnViews)
@@ -240,8 +239,8 @@ public class GridViewBuilder {
             final LinearLayoutManager llm = (LinearLayoutManager) mc[i].getLayoutManager();
 
             int first = -1, last = -1;
-            first = llm.f1();
-            last = llm.i1();
+            first = llm.findFirstCompletelyVisibleItemPosition();
+            last = llm.findLastCompletelyVisibleItemPosition();
             if((first != -1) && (last != -1))
                 currentPositions[i] = ((last - first)/2 + first)%counts[i];
             else
@@ -259,7 +258,7 @@ public class GridViewBuilder {
         final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width > ViewGroup.LayoutParams.MATCH_PARENT ? parentWidth : width, ViewGroup.LayoutParams.WRAP_CONTENT);
         final LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
-        layout.setTag(sr.tagger.getTag(R.string.j42tag_DYNAMIC_COLOR_BYPASS));
+        layout.setTag(sr.strings.getString(R.string.j42tag_DYNAMIC_COLOR_BYPASS));
         layout.setLayoutParams(layoutParams);
         layout.setGravity(Gravity.CENTER);
         for(int i = 0; i != views.size(); i++) {
@@ -315,7 +314,7 @@ public class GridViewBuilder {
         int parendWidth = DisplayUtils.measure(context, true, fudge_percent, true);
         final LinearLayout group = new LinearLayout(context);
         group.setOrientation(LinearLayout.VERTICAL);
-        group.setTag(sr.tagger.getTag(R.string.j42tag_DYNAMIC_COLOR_BYPASS));
+        group.setTag(sr.strings.getString(R.string.j42tag_DYNAMIC_COLOR_BYPASS));
 
         group.setLayoutParams(new ViewGroup.LayoutParams(parendWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         group.setGravity(Gravity.CENTER);
@@ -325,7 +324,7 @@ public class GridViewBuilder {
         // receives only that group.
         views1.clear();
         views1.add(group);
-        ViewGroup viewGroup = sr.createGroup(context, views1.toArray(new View[0]));
+        ViewGroup viewGroup = ViewFactory.getInstance(context).wrap(context, views1.toArray(new View[0]));
         // Runs after every array is filled, so the listener sees the final views. listener must be
         // non-null here.
         listener.onLayoutViews(cv, mc, toolbar, buttons, dividers);

@@ -29,12 +29,12 @@ public class HintDialogCallback extends DialogManager.DialogCallback
     public void onResult(DialogManager dialogManager, DialogInterface dialog, ButtonResult result)
         {
         // Each result is logged under its enum name, for example SHO_HNT_NEVER_NEUTRAL.
-        EventStats.getInstance().logUserEvent(activity, data, "SHO_HNT_" + result);
+        EventStats.getInstance().logEvent(activity, data, "SHO_HNT_" + result);
         switch (result)
             {
             case NEVER_NEUTRAL:
                 data.stopHints(activity);
-                Toast.makeText(activity, hintSettings.resources.getLocalizedString(R.string.app_text_stop_showing_hints), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, hintSettings.resources.getString(R.string.app_text_stop_showing_hints), Toast.LENGTH_LONG).show();
             // Never falls through to here; later and all other results only dismiss.
             case LATER_NEGATIVE:
             default:;

@@ -87,12 +87,12 @@ public class HintManager {
         if( !(inHintDismissedCallback == null) ){ inHintDismissedCallback.run(); }
       } else {
         // The event name uses hex, so id 255 is recorded as "SHO_HNT_ff".
-        EventStats.getInstance().recordEvent(
+        EventStats.getInstance().logEvent(
             inActivity,
             inDataInfo,
             "SHO_HNT_" + Integer.toHexString( inHintId ) );
-        final String coachMark = this.resources.getLocalizedString( inCoachMarkTextRId );
-        final String pageYesNo = this.resources.getLocalizedString( inPageYesNo );
+        final String coachMark = this.resources.getString( inCoachMarkTextRId );
+        final String pageYesNo = this.resources.getString( inPageYesNo );
         if( !(this.dialogManager == null) ) { this.dialogManager.dismiss(); }
         this.dialogManager = new DialogManager();
         final HintDialogCallback hintDialogCallback =
@@ -168,10 +168,10 @@ public class HintManager {
           }
           components.add( coachMarkView );
           components.add( pageYesNoTextview );
-          final StringResolver resolver = StringResolver.with( inActivity );
+          final StringResolver resolver = StringResolver.getInstance( inActivity );
           // Called before the container views are created.
           AppConstants.prepare( inActivity );
-          final ContainerView containerView = new ContainerView( resolver, inActivity );
+          final DialogScrollView containerView = new DialogScrollView( resolver, inActivity );
           containerView.addView( new ContentView( resolver, inActivity, components ) );
 
           int widthDP = 90;

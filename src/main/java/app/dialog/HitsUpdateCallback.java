@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.logging.Logger;
 import async.callback.Result;
-import async.callback.ResultCallback;
+import app.common.ResultCallback;
 
 import java.util.HashMap;
 

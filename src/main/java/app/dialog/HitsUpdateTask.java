@@ -4,8 +4,8 @@ import app.analytics.hits.HitsSender;
 import app.data.hits.HitType;
 import app.logging.Logger;
 import async.callback.Result;
-import async.callback.ResultCallback;
-import common.util.DrawingUtils;
+import app.common.ResultCallback;
+import app.support.DrawingUtils;
 
 import java.util.HashMap;
 

@@ -12,9 +12,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.symevex.android42.types.android.J42Button_LED;
 
 import app.common.views.HasHabits;
-import app.core.LogMessage;
+import app.common.LogMessage;
 import app.logging.Logger;
-import app.widget.led.painter.LayerManager;
+import app.ui.led.layer.LayerManager;
 
 import java.util.ArrayList;
 
@@ -116,6 +116,8 @@ public class KeyPadController {
       HasHabits.applyColors( activity, gl20Painter.colors );
       keyControl.getManager().painter.glowColor = 0x5F00FF00;
       keyControl.getManager().painter.highlighted = false;
+      // A character key types its own text into the display.
+      keyControl.setOnClickListener( v -> displayText.append( ((Button) v).getText() ) );
     }
   } // End constructor
 

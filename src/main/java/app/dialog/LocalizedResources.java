@@ -9,7 +9,7 @@ import android.os.Build;
 
 import java.util.Locale;
 
-import app.core.LogMessage;
+import app.common.LogMessage;
 import app.logging.Logger;
 import app.support.DrawingUtils;
 
@@ -56,7 +56,7 @@ public class LocalizedResources {
    * @param bindArgs Printf() substitution
    * @see #init(Context)
    */
-  public String getLocalizedString( int stringId, Object... bindArgs ) {
+  public String getString( int stringId, Object... bindArgs ) {
     // Before init every lookup returns "Bad NLS".
     String renderedString2;
     if( !this.initialized ) {
@@ -80,7 +80,7 @@ public class LocalizedResources {
       }
     }
     return renderedString2;
-  } // end getLocalizedString()
+  } // end getString()
 
   /** English string; "Missing Text" when unavailable. */
   public final String getEnglishString( int inStringId, Object ... inBindArgs ) {
@@ -98,7 +98,7 @@ public class LocalizedResources {
             ? resources.getString( inStringId, inBindArgs )
             : resources.getString( inStringId );
       } catch( Exception ex ) {
-        DrawingUtils.logException( "J42HN0058E: NLS problem. ", ex );
+        DrawingUtils.logError( "J42HN0058E: NLS problem. ", ex );
         renderedString2 = "Missing Text";
       }
     }
@@ -143,7 +143,7 @@ public class LocalizedResources {
   } // End getLocale()
 
   /** Localized drawable; a red placeholder when unavailable. */
-  public Drawable getLocalizedDrawable( int inResourceId_LOCALIZED_ID ) {
+  public Drawable getDrawable( int inResourceId_LOCALIZED_ID ) {
     // A missing or failing drawable becomes a solid red ColorDrawable, so callers never get null.
     Drawable uiImage_maybeUseNative = null;
     try {
@@ -165,7 +165,7 @@ public class LocalizedResources {
 
   /** Set the context from which local and English resources are taken.
    * @param context
-   * @see #getLocalizedString(int, Object...)
+   * @see #getString(int, Object...)
    */
   public void init( Context context ) {
     // Setup runs at most once per instance, and only while localResources is still null.

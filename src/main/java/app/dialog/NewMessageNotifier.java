@@ -28,7 +28,7 @@ public class NewMessageNotifier implements Runnable
         {
         primary.setSecondaryText("1", true);
         secondary.setTitleColor(Color.RED);
-        String value = loader.manager.settings.getLocalizedString(R.string.app_text_new_message_received, "1");
+        String value = loader.manager.settings.getString(R.string.app_text_new_message_received, "1");
         DialogHelper.showDialog(loader.activity, Gravity.CENTER, 1, value);
         }
     }

@@ -31,7 +31,7 @@ public class NowLaterDialogCallback extends DialogManager.DialogCallback
         if (choice == ButtonResult.NOW_POSITIVE || choice == ButtonResult.ENABLE_NOW_LATER)
             alertDialog.setPositiveButton
                 (
-                host.resources.getLocalizedString(R.string.app_text_okay_do_it_now),
+                host.resources.getString(R.string.app_text_okay_do_it_now),
                 new DialogInterface.OnClickListener()
                     {
                     public void onClick(DialogInterface dialog, int which)
@@ -48,7 +48,7 @@ public class NowLaterDialogCallback extends DialogManager.DialogCallback
         if (choice == ButtonResult.LATER_NEGATIVE || choice == ButtonResult.ENABLE_NOW_LATER)
             alertDialog.setNegativeButton
                 (
-                host.resources.getLocalizedString(R.string.app_text_dont_do_it_now),
+                host.resources.getString(R.string.app_text_dont_do_it_now),
                 new DialogInterface.OnClickListener()
                     {
                     public void onClick(DialogInterface dialog, int which)

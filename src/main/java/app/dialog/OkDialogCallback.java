@@ -29,7 +29,7 @@ public class OkDialogCallback extends
    */
   @Override
   public void configure( final DialogManager globalDialog, AlertDialog.Builder builder ) {
-    builder.setPositiveButton( dialogManager.resources.getLocalizedString( R.string.app_text_okay ),
+    builder.setPositiveButton( dialogManager.resources.getString( R.string.app_text_okay ),
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which ) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.CompoundButton;
 
-import app.util.DrawingUtils;
+import app.support.DrawingUtils;
 
 public class UncheckRunnable implements Runnable
     {
@@ -37,7 +37,7 @@ public class UncheckRunnable implements Runnable
                         group.styleButton(group, context, button);
                         // Every option entry is set to false, whatever value the buttons got. The
                         // key is the button text turned into a plain String.
-                        group.options.put(DrawingUtils.builder("").append(button.getText()).toString(), false);
+                        group.options.put(DrawingUtils.newBuilder("").append(button.getText()).toString(), false);
                         }
                     }
                 });

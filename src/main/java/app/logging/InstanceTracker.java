@@ -2,10 +2,12 @@ package app.logging;
 
 import app.morse.ui.DelayedRunner;
 
-import common.util.LogMessage;
+import app.common.LogMessage;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import leakcanary.AppWatcher;
 
 /**
  * Counts the living instances and reports when more than two of them are still alive.
@@ -27,8 +29,8 @@ public abstract class InstanceTracker extends TrackedBase {
 		instances.add(instanceCount);
 
 	  // ... same config, but with 1000 * 60 ms as its duration ....
-		h.b_2.a_2 config = h.b_2.c_4;
-		h.b_2.c_4 = new h.b_2.a_2(config.a, config.b, config.c_4, config.d, 1000 * 60, h.b_2.c_4.f);
+		AppWatcher.Config config = AppWatcher.getConfig();
+		AppWatcher.setConfig(new AppWatcher.Config(config.getWatchActivities(), config.getWatchFragments(), config.getWatchFragmentViews(), config.getWatchViewModels(), 1000 * 60, AppWatcher.getConfig().getEnabled()));
 	}
 	
 	@Override public void finalize() throws Throwable {

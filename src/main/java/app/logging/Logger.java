@@ -7,7 +7,7 @@ import app.crash.CrashReporter;
 import app.morse.ui.IntentLauncher;
 
 import common.util.LogEntry;
-import common.util.ResultCallback;
+import app.common.ResultCallback;
 
 import textkit.config.ChainedConfigProvider;
 import textkit.print.MeasuredText;
@@ -297,7 +297,7 @@ public class Logger {
   }
 
   public static void reportIfAllowed(final Context context, final Throwable t, final Runnable r) {
-    IntentLauncher.checkNetwork(context, "J42CI1157", true, new ResultCallback() {
+    IntentLauncher.runDelayed(context, "J42CI1157", true, new ResultCallback() {
       @Override
       public Object onResult(Object obj) {
         // The callback's result is expected to be a Boolean connection flag.
@@ -355,4 +355,25 @@ public static void logToStdout(Object line) {
     return result;
   }
 
+
+  // Short names used by the screens and dialogs; each passes to the method above.
+  public static void i(String msg) {
+    logLine(msg);
+  }
+
+  public static void d(String msg) {
+    logLine(msg);
+  }
+
+  public static void e(String msg, Throwable t) {
+    logException(msg, t);
+  }
+
+  public static void report(Throwable t) {
+    reportCrash(t);
+  }
+
+  public static void reportNonFatal(Throwable t) {
+    reportCrash(t);
+  }
 }

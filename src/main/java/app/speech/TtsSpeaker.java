@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.tone.TonePlayer;
 import app.tone.TonePlayer.TtsInitCallback;
 
-import app.concurrent.ThreadUtils;
+import lib.common.thread.ThreadUtils;
 import app.error.TtsException;
 import app.support.DrawingUtils;
 import app.logging.Logger;
@@ -140,7 +140,7 @@ public class TtsSpeaker
                                     Activity theActivity = activity;
                                     Toast currentToast = DialogHelper.currentToast;
                                     String toastText =
-                                        LocalizedResources.getInstance().getLocalizedString
+                                        LocalizedResources.getInstance().getString
                                             (R.string.app_text_device_tts_unavailable);
                                     DialogHelper.showToast( theActivity
                                       , Gravity.BOTTOM
@@ -240,7 +240,7 @@ public class TtsSpeaker
                   , Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL
                   , Toast.LENGTH_LONG
                   , ":"
-                  , DrawingUtils.joinText
+                  , DrawingUtils.concat
                     ( "J42TG0167I:\n"
                       , ttsErrorMsg
                     )

@@ -1,12 +1,12 @@
 package app.tone;
 
 import app.activity.BaseActivity;
-import app.support.Outline;
+import app.support.DrawingUtils;
 import app.trainer.AppendCharRunnable;
 import app.trainer.ReleaseRunnable;
-import app.trainer.TrainerController;
+import app.trainer.PlaySequenceTask;
 import app.trainer.UpdateTextRunnable;
-import app.util.common.ThreadUtils;
+import lib.common.thread.ThreadUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -53,7 +53,7 @@ public class SequenceRunner implements Runnable {
                         Collections.shuffle(list);
                         streams[i] = "";
                         for (String symbol : list) {
-                            streams[i] = Outline.concat(new StringBuilder(),
+                            streams[i] = DrawingUtils.concat(new StringBuilder(),
                                     streams[i], symbol);
                         }
                     }
@@ -65,10 +65,10 @@ public class SequenceRunner implements Runnable {
             for (int i = 0; i != streams.length; i++) {
                 if (listener != null) {
                     final String s = streams[i];
-                    // Assumes the callback is a SequenceListener. Any other Callback type throws
+                    // Assumes the callback is a PlaybackCallback. Any other Callback type throws
                     // ClassCastException here.
-                    TrainerController.SequenceListener listener = (TrainerController.SequenceListener) this.listener;
-                    listener.outer.session.activity.runOnUiThread(new UpdateTextRunnable(listener, s));
+                    PlaySequenceTask.PlaybackCallback listener = (PlaySequenceTask.PlaybackCallback) this.listener;
+                    listener.outer.controller.activity.runOnUiThread(new UpdateTextRunnable(listener, s));
                 }
 
                 // running is checked before every symbol, so stopping takes effect between
@@ -83,11 +83,11 @@ public class SequenceRunner implements Runnable {
                     // itself.
                     if( symbol == '#') { break; }
                     if (listener != null) {
-                        TrainerController.SequenceListener listener = (TrainerController.SequenceListener) this.listener;
-                        listener.outer.session.activity.runOnUiThread(new AppendCharRunnable(listener, symbol));
+                        PlaySequenceTask.PlaybackCallback listener = (PlaySequenceTask.PlaybackCallback) this.listener;
+                        listener.outer.controller.activity.runOnUiThread(new AppendCharRunnable(listener, symbol));
                     }
 
-                    if (engine.settings.enabled && engine.settings.flashing) {
+                    if (engine.settings.speechOutput.ttsReady && engine.settings.flashing) {
                         // flashing speaks the symbol before its tone and sustained speaks it
                         // after. Both share lock with StateWaiter.
                         ToneSequencer.Engine.speakSymbol(engine, lock, symbol);
@@ -98,16 +98,16 @@ public class SequenceRunner implements Runnable {
                     try {
                         ToneSequencer.playSymbol(engine.settings, symbol + "");
                     } catch (Exception e) {
-                        Outline.logException("J42TG0496E: Bad symbol.", e);
+                        DrawingUtils.logError("J42TG0496E: Bad symbol.", e);
                     }
 
                     if (listener != null) {
-                        TrainerController.SequenceListener listener =
-                                (TrainerController.SequenceListener) this.listener;
-                        Objects.requireNonNull(listener.outer.session);
+                        PlaySequenceTask.PlaybackCallback listener =
+                                (PlaySequenceTask.PlaybackCallback) this.listener;
+                        Objects.requireNonNull(listener.outer.controller);
                     }
 
-                    if (engine.settings.enabled && engine.settings.sustained) {
+                    if (engine.settings.speechOutput.ttsReady && engine.settings.sustained) {
                         ToneSequencer.Engine.speakSymbol(engine, lock, symbol);
                     }
                 }
@@ -118,21 +118,21 @@ public class SequenceRunner implements Runnable {
                 break;
             } else {
                 if (listener != null) {
-                    TrainerController.SequenceListener listener = (TrainerController.SequenceListener) this.listener;
-                    BaseActivity.ActivityHelper helper = listener.outer.session.activity.helper;
+                    PlaySequenceTask.PlaybackCallback listener = (PlaySequenceTask.PlaybackCallback) this.listener;
+                    BaseActivity.ActivityHelper helper = listener.outer.controller.activity.helper;
                     BaseActivity activity = helper.activity;
                     activity.eventLogger.logEvent(activity, helper.appData, "EVENT_LOOP_COMPLETE");
-                    listener.outer.session.view.loopCounter.increment();
+                    listener.outer.controller.ui.loopCounter.increment();
                 }
             }
         }
         // Runs whether the loop ended by break or because running became false.
         if (listener != null) {
-            TrainerController.SequenceListener listener = (TrainerController.SequenceListener) this.listener;
-            BaseActivity.ActivityHelper helper = listener.outer.session.activity.helper;
+            PlaySequenceTask.PlaybackCallback listener = (PlaySequenceTask.PlaybackCallback) this.listener;
+            BaseActivity.ActivityHelper helper = listener.outer.controller.activity.helper;
             BaseActivity activity = helper.activity;
             activity.eventLogger.logEvent(activity, helper.appData, "EVENT_MODULE_COMPLETE");
-            listener.outer.session.activity.runOnUiThread(new ReleaseRunnable(listener));
+            listener.outer.controller.activity.runOnUiThread(new ReleaseRunnable(listener));
         }
     }
 }

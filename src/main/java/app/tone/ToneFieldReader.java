@@ -1,7 +1,7 @@
 package app.tone;
 
-import app.support.Outline;
-import app.util.reflect.ReflectionUtils;
+import app.support.DrawingUtils;
+import lib.common.reflect.FieldScanner;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  * Records every field whose name starts with "TONE_" under its name without that prefix, keyed to
  * the field's int value.
  */
-public final class ToneFieldReader implements ReflectionUtils.FieldVisitor {
+public final class ToneFieldReader implements FieldScanner.FieldVisitor {
     public final Map tones;
 
     public ToneFieldReader(Map tones) {
@@ -27,7 +27,7 @@ public final class ToneFieldReader implements ReflectionUtils.FieldVisitor {
                 }
             }
         } catch (Exception e) {
-            Outline.logException("J42US0471E:", e);
+            DrawingUtils.logError("J42US0471E:", e);
         }
         // Returns false for every field, whether or not it was read.
         return false;

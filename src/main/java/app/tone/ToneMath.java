@@ -3,7 +3,7 @@ package app.tone;
 import android.media.AudioFormat;
 import android.media.ToneGenerator;
 
-import app.util.reflect.ReflectionUtils;
+import lib.common.reflect.FieldScanner;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class ToneMath {
         new HashMap();
         toneCodes = new TreeMap();
         toneCodes.clear();
-        ReflectionUtils.scanFields(true, ToneGenerator.class, false, new ToneFieldReader(toneCodes));
+        FieldScanner.scan(true, ToneGenerator.class, false, new ToneFieldReader(toneCodes));
     }
 
     public static int channelCount(AudioFormat audioFormat) {

@@ -62,6 +62,20 @@ public class ToneSettings {
             }
         }
     }
+    /**
+     * Marks the settings as playing or idle without the stop path's wait.
+     */
+    public void setActive(boolean active) {
+        this.running = active;
+    }
+
+    /**
+     * Stops playback; the sequencer also frees its sound and speech engines here.
+     */
+    public void release() {
+        this.running = false;
+    }
+
     public void setFrequency(float frequency) {
         this.frequencies = new float[]{frequency};
     }

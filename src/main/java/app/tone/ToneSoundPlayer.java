@@ -7,7 +7,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 
-import app.util.common.MathUtils;
+import app.math.MathUtils;
 
 import java.io.DataOutputStream;
 import java.io.File;

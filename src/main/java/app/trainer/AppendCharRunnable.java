@@ -11,13 +11,13 @@ public class AppendCharRunnable implements Runnable {
     public void run () {
         // Acts only while owner.enabled is false. It shows the single character when the text LED
         // is on and clears the text otherwise.
-        if (owner.outer.controller.ui.textLed.getManager().isOn()) {
+        if (owner.outer.controller.ui.alphanumericCueButton.getManager().isOn()) {
             if (!owner.enabled) {
-                owner.outer.controller.ui.characterText.setText("" + ch);
+                owner.outer.controller.ui.displaySizeButton.setText("" + ch);
             }
         } else {
             if (!owner.enabled) {
-                owner.outer.controller.ui.characterText.setText("");
+                owner.outer.controller.ui.displaySizeButton.setText("");
             }
         }
     }

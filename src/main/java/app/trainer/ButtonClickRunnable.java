@@ -10,10 +10,10 @@ import com.symevex.tools.morsecodetrainer.ActivityTrainer;
 import com.symevex.tools.morsecodetrainer.ActivityTrainer_ActionHandler;
 
 import app.activity.BaseActivity;
-import app.led.LedManager;
+import app.ui.led.layer.LayerManager;
 import app.morse.ui.AppConstants;
-import app.morse.ui.UiTask;
-import app.morse.ui.UiTasks;
+import app.morse.ui.RetryOnBusyListener;
+import app.morse.ui.TonePlayer;
 
 /**
  * Dispatches a click to the action for its ControlButton. Each case logs its event first. Most
@@ -84,14 +84,14 @@ public class ButtonClickRunnable implements Runnable {
             case RANDOMIZE: {
                 helper.activity.eventLogger.logEvent(helper.activity, helper.appData, "CLK_RANDOMIZE");
                 TrainerController controller = handler.playerController;
-                LedManager.State state = controller.ui.randomizeLed.getManager().state;
+                LayerManager.State state = controller.ui.randomizeButton.getManager().state;
                 // Randomize follows the LED's current state. A match with onState turns it on, and
                 // anything else turns it off.
                 if (state.currentState == state.onState) {
-                    controller.setLedState(controller.activity, controller.ui.randomizeLed, true);
+                    controller.setLedState(controller.activity, controller.ui.randomizeButton, true);
                     controller.appData.setRandomize(true);
                 } else {
-                    controller.setLedState(controller.activity, controller.ui.randomizeLed, false);
+                    controller.setLedState(controller.activity, controller.ui.randomizeButton, false);
                     controller.appData.setRandomize(false);
                 }
                 // There is no Runnable here because the randomize change is already applied above.
@@ -146,7 +146,7 @@ public class ButtonClickRunnable implements Runnable {
             // UNKNOWN and any constant without a case end up here.
             default: {
                 ActivityTrainer disabledExit = handler.trainer;
-                UiTasks.post(27, new UiTask(false, disabledExit, 27));
+                TonePlayer.playTone(27, new RetryOnBusyListener(false, disabledExit, 27));
                 break;
             }
         }

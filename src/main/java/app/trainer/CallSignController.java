@@ -1,11 +1,12 @@
 package app.trainer;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.activity.ActivityHelper;
+import app.activity.BaseActivity;
 import app.activity.AppDataAccess;
 import app.morse.ui.ThemeColors;
 import app.morse.ui.TonePlayer;
@@ -32,16 +33,16 @@ public class CallSignController {
     public CallSignController(final ActivityMain main, final MainBinding _viewHolder) {
                 activity = main;
         viewHolder = _viewHolder;
-        appData = (ApplicationMain_DATA) AppDataAccess.getApplicationData(activity.getApplication());
+        appData = (ApplicationMain_DATA) AppDataAccess.getAppData(activity.getApplication());
 
         // The button shows the stored call sign and is also where the keypad reads its starting
         // text when it opens.
         viewHolder.actionButton.setText(appData.getCustomCallSign());
         viewHolder.actionButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
-                final ActivityHelper.Session session = activity.helper;
-                final ActivityHelper owner = session.owner;
-                owner.analytics.logEvent(owner, session.source, "CLK_CALL_SIGN");
+                final BaseActivity.ActivityHelper session = activity.helper;
+                final BaseActivity owner = session.activity;
+                owner.eventLogger.logEvent(owner, session.appData, "CLK_CALL_SIGN");
                 TonePlayer.playBusyTone(activity, true);
                 showKeyboard();
             }
@@ -49,9 +50,9 @@ public class CallSignController {
 
         viewHolder.logo.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
-                final ActivityHelper.Session session = activity.helper;
-                final ActivityHelper owner = session.owner;
-                owner.analytics.logEvent(owner, session.source, "CLK_CALL_SIGN");
+                final BaseActivity.ActivityHelper session = activity.helper;
+                final BaseActivity owner = session.activity;
+                owner.eventLogger.logEvent(owner, session.appData, "CLK_CALL_SIGN");
                 TonePlayer.playBusyTone(activity, true);
                 showKeyboard();
             }
@@ -89,15 +90,24 @@ public class CallSignController {
             dialog = new KeyPadController(activity, viewHolder.rootLayout, keyboardLayout, displayText,
                     new KeyPadController.CallSignListener() {
                         @Override
-                        public void onCallSignChanged(final String newRough, final String newValue) {
+                        public void onKeyPadInput(final String newValue) {
                             // One change updates the keypad text, the button, the stored call sign
                             // and the activity together, so they stay in step.
                             dialog.displayText.setText(newValue);
                             viewHolder.actionButton.setText(newValue);
-                            appData.setCustomCallsign(newValue);
+                            appData.setCustomCallSign(newValue);
                             activity.setCustomCallSign();
                         }
+
+                        @Override
+                        public void onKeyPadEnter() {
+                            // Closing the keypad stores nothing; it reopens with the button's text.
+                        }
                     });
+            // The three command keys go to the keypad; the character keys type themselves.
+            view.findViewById(R.id.appButtonBack).setOnClickListener(v -> dialog.onKeyPressed(KeyEvent.KEYCODE_DEL));
+            view.findViewById(R.id.appButtonClear).setOnClickListener(v -> dialog.onKeyPressed(KeyEvent.KEYCODE_CLEAR));
+            view.findViewById(R.id.appButtonEnter).setOnClickListener(v -> dialog.onKeyPressed(KeyEvent.KEYCODE_ENTER));
         }
         // Reloaded from the button on every showing, so the keypad opens with the current value
         // rather than the last text typed.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.tone.ToneSequencer;
 import app.morse.ui.DelayedRunner;
 
-import func.callback.ResultCallback;
+import app.common.ResultCallback;
 
 /**
  * Rebuilds the tone player, applies the stored settings to it, then passes the sequencer on to

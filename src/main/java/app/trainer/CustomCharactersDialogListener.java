@@ -2,6 +2,8 @@ package app.trainer;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.dialog.DialogManager;
 
 import com.symevex.tools.morsecodetrainer.ActivityTrainer;
@@ -19,7 +21,7 @@ public class CustomCharactersDialogListener extends DialogManager.DialogCallback
     public final Map characterMap;
     public final ActivityTrainer trainer;
     @Override
-    public void onCreated(b.b.c.g_2 dialog) {
+    public void onCreated(AlertDialog dialog) {
     }
 
     @Override
@@ -40,7 +42,7 @@ public class CustomCharactersDialogListener extends DialogManager.DialogCallback
         else {
             // Otherwise the map given to the constructor becomes both the current selection and
             // the stored custom set.
-            characters.characterSet.selectedCharacters = characterMap;
+            characters.characterSet.options = characterMap;
             characters.appData.setCustomCharacters(characterMap);
         }
         // Runs after either branch, so it sees the updated custom data.
@@ -48,7 +50,7 @@ public class CustomCharactersDialogListener extends DialogManager.DialogCallback
     }
 
     @Override
-    public void configure(DialogManager dialogManager, b.b.c.g_2.a_2 dialogBuilder) {
+    public void configure(DialogManager dialogManager, AlertDialog.Builder dialogBuilder) {
     }
 
     public CustomCharactersDialogListener(ActivityTrainer_CustomCharacters characters, Map characterMap, ActivityTrainer trainer)

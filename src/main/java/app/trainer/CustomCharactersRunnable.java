@@ -16,7 +16,6 @@ import app.dialog.DialogScrollView;
 import app.dialog.StringResolver;
 import app.dialog.ViewFactory;
 import app.morse.ui.FontApplier;
-import app.morse.ui.FontSettings;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -41,10 +40,10 @@ public class CustomCharactersRunnable implements Runnable {
 				new ViewFactory.ToggleConfig(trainer);
         customCharacters.characterSet.options = customCharacters.appData.getCustomCharacters();
 		customCharacters.characterSet.checkedBackground =
-				trainer.images.getDrawable(
+				trainer.getResources().getDrawable(
 						R.drawable.j42_logo_blank_64x64);
 		customCharacters.characterSet.uncheckedBackground =
-				trainer.images.getDrawable(
+				trainer.getResources().getDrawable(
 						R.drawable.j42_logo_blank_64x64);
         customCharacters.characterSet.qualityPercent = 60;
         customCharacters.characterSet.widthPercent = 120;
@@ -85,7 +84,7 @@ public class CustomCharactersRunnable implements Runnable {
         cells.add(characterGrid);
         cells.add(params);
 
-		StringResolver resolver = StringResolver.getInstance();
+		StringResolver resolver = StringResolver.getInstance(trainer);
 		ScrollView panel = new DialogScrollView(resolver, trainer);
 		LinearLayout layout = new LinearLayout(trainer);
 		layout.setOrientation(LinearLayout.VERTICAL);
@@ -95,20 +94,20 @@ public class CustomCharactersRunnable implements Runnable {
 		panel.addView(layout);
 
         // The fonts are applied to the panel after the dialog is shown, using the override below.
-        customCharacters.timer.showDialog(
+        customCharacters.timer.showDialogWrap(
                 trainer,
                 "Custom Characters", panel, 90,
-                new CustomCharactersDialog(customCharacters, changedCharacters, trainer));
+                new CustomCharactersDialogListener(customCharacters, changedCharacters, trainer));
 
 		// apply the fonts with the default typeface, then restore the previous font settings
-		FontSettings.stack.items.push(FontSettings.typeface);
-		FontSettings.stack.items.push(FontSettings.textStyle);
-		FontSettings.typeface = Typeface.DEFAULT;
-		FontSettings.textStyle = 1;
+		FontApplier.holder.items.push(FontApplier.typeface);
+		FontApplier.holder.items.push(FontApplier.style);
+		FontApplier.typeface = Typeface.DEFAULT;
+		FontApplier.style = 1;
 		FontApplier.applyFonts(trainer, panel, null);
 		// Pops undo the pushes in reverse order. textStyle was pushed last, so it comes off first.
 		// Swapping the pops would fail the casts.
-		FontSettings.textStyle = (Integer) FontSettings.stack.pop();
-		FontSettings.typeface = (Typeface) FontSettings.stack.pop();
+		FontApplier.style = (Integer) FontApplier.holder.pop();
+		FontApplier.typeface = (Typeface) FontApplier.holder.pop();
 	}
 }

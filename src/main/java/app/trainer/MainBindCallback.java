@@ -2,7 +2,7 @@ package app.trainer;
 
 import com.symevex.tools.morsecodetrainer.ActivityMain;
 
-import func.callback.ResultCallback;
+import app.common.ResultCallback;
 
 public class MainBindCallback implements ResultCallback {
 

@@ -4,7 +4,7 @@ import com.symevex.tools.morsecodetrainer.ActivityMain;
 
 import ads.network.init.ConsentManager;
 
-import func.callback.ResultCallback;
+import app.common.ResultCallback;
 
 public class MainResultCallback implements ResultCallback {
 

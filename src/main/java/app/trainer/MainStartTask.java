@@ -13,6 +13,6 @@ public class MainStartTask  implements Runnable {
     @Override
     public void run() {
         // Shows the banner on the main activity held by parent's StartupHandler.
-        holder.banner.show(parent.mainRef.main, true);
+        holder.banner.retryShowAd(parent.mainRef.main, true);
     }
 }

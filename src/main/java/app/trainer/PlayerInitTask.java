@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.tone.ToneSequencer;
 import app.tone.ToneSoundPlayer;
 
-import func.callback.ResultCallback;
+import app.common.ResultCallback;
 
 public class PlayerInitTask implements Runnable {
 

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.activity.BaseActivity;
 import app.activity.BaseActivity.ActivityHelper;
 import app.carousel.CarouselData;
@@ -23,10 +25,9 @@ public class SpeedToneSaveDialogListener extends DialogManager.DialogCallback {
     public final ActivityTrainer_SpeedTone tone;
 
     @Override
-    public void configure(DialogManager dialogManager, b.b.c.g_2.a_2 dialogBuilder) {
+    public void configure(DialogManager dialogManager, AlertDialog.Builder dialogBuilder) {
 
-        dialogBuilder.a.f = dialogBuilder.a.a.getText(R.string.app_text_save);
-        dialogBuilder.a.g = null;
+        dialogBuilder.setPositiveButton(R.string.app_text_save, null);
 
         // cancel button
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
@@ -34,7 +35,7 @@ public class SpeedToneSaveDialogListener extends DialogManager.DialogCallback {
             public void onClick(DialogInterface dialog, int which) {
                 ActivityHelper helper = tone.trainer.helper;
                 BaseActivity activity = helper.activity;
-                activity.analytics.logEvent(activity, helper.screenName, "CLK_TONEGEN_CANCEL");
+                activity.eventLogger.logEvent(activity, helper.appData, "CLK_TONEGEN_CANCEL");
                 // Cancel reloads speedSettings from the saved fields (toneGain, dashCount,
                 // spaceCount). Working values picked on the carousels are not copied back.
                 tone.speedSettings.setFrequency(tone.toneGain);
@@ -42,8 +43,7 @@ public class SpeedToneSaveDialogListener extends DialogManager.DialogCallback {
                 tone.applySettings();
             }
         };
-        dialogBuilder.a.h = dialogBuilder.a.a.getText(R.string.app_text_cancel);  //"Cancel"
-        dialogBuilder.a.i = cancelListener;
+        dialogBuilder.setNegativeButton(R.string.app_text_cancel, cancelListener);  //"Cancel"
 
     }
 
@@ -58,17 +58,17 @@ public class SpeedToneSaveDialogListener extends DialogManager.DialogCallback {
     }
 
     @Override
-    public void onCreated(b.b.c.g_2 dialog) {
+    public void onCreated(AlertDialog dialog) {
 
         // Save is handled in this listener, not in onResult, so the restore above does not undo
         // it.
-        dialog.c(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
                 ActivityHelper helper = tone.trainer.helper;
                 BaseActivity activity = helper.activity;
-                activity.analytics.logEvent(activity, helper.screenName, "CLK_TONEGEN_SAVE");
+                activity.eventLogger.logEvent(activity, helper.appData, "CLK_TONEGEN_SAVE");
                 tone.timer.dismiss();
                 // Working values become the saved values, and speedSettings is reloaded from them
                 // before the labels read columns, rows and frequency back.
@@ -79,21 +79,21 @@ public class SpeedToneSaveDialogListener extends DialogManager.DialogCallback {
                 tone.speedSettings.setSize(tone.dashCount, tone.spaceCount);
                 String text = tone.trainer.getString(R.string.app_text_speed);
                 if (tone.appData.isFarnsworthEnabled) {
-                    tone.trainer.binding.speedLabel.setText(tone.trainer.getString(R.string.app_text_speed) + " " + tone.speedSettings.columns + " wpm" + '\n' + "Farnsworth " + tone.speedSettings.rows + " wpm");
+                    tone.trainer.trainerViews.speedButton.setText(tone.trainer.getString(R.string.app_text_speed) + " " + tone.speedSettings.columns + " wpm" + '\n' + "Farnsworth " + tone.speedSettings.rows + " wpm");
                 }
                 else {
-                    tone.trainer.binding.speedLabel.setText(tone.trainer.getString(R.string.app_text_speed) + " " + tone.speedSettings.columns + " wpm" + '\n');
+                    tone.trainer.trainerViews.speedButton.setText(tone.trainer.getString(R.string.app_text_speed) + " " + tone.speedSettings.columns + " wpm" + '\n');
                 }
                 tone.trainer.getString(R.string.app_text_speed);
-                tone.trainer.binding.toneLabel.setText(tone.trainer.getString(R.string.app_text_tone) + '\n' + tone.speedSettings.getFrequency() + " hz");
+                tone.trainer.trainerViews.toneButton.setText(tone.trainer.getString(R.string.app_text_tone) + '\n' + tone.speedSettings.getFrequency() + " hz");
 
                 tone.applySettings();
 
                 // The screen is restarted only when the tone label is enabled, after the scheduled
                 // delay of 40.
-                if (tone.trainer.binding.toneLabel.isEnabled())
+                if (tone.trainer.trainerViews.toneButton.isEnabled())
                 {
-                    tone.trainer.workerHandler.outer.workerView.getManager().schedule(tone.trainer, 40, true,
+                    tone.trainer.overlay.getManager().animate(tone.trainer, 40, true,
                             new Runnable() {
                                 @Override
                                 public void run() {
@@ -120,7 +120,7 @@ public class SpeedToneSaveDialogListener extends DialogManager.DialogCallback {
             // otherwise. This matches SpeedToneSliderListener.
             CarouselView farnsworth  = (CarouselView) spinners.carousels[2];
             CarouselState man = farnsworth.getManager();
-            if (tone.trainer.binding.toneLabel.isEnabled()) {
+            if (tone.trainer.trainerViews.toneButton.isEnabled()) {
                 man.carousel.setVisibility(View.VISIBLE);
             } else
                 man.carousel.setVisibility(View.INVISIBLE);
@@ -129,7 +129,7 @@ public class SpeedToneSaveDialogListener extends DialogManager.DialogCallback {
         {
             CarouselView frequency  = (CarouselView) spinners.carousels[1];
             CarouselState man = frequency.getManager();
-            if (tone.trainer.binding.toneLabel.isEnabled()) {
+            if (tone.trainer.trainerViews.toneButton.isEnabled()) {
                 man.carousel.setVisibility(View.VISIBLE);
             } else
                 man.carousel.setVisibility(View.INVISIBLE);

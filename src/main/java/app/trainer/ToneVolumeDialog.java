@@ -31,11 +31,11 @@ public class ToneVolumeDialog extends DialogManager.DialogCallback {
 		DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				BaseActivity.ActivityHelper helper = control.activity2.helper;
+				BaseActivity.ActivityHelper helper = control.activity.helper;
 				helper.activity.eventLogger.logEvent(helper.activity, helper.appData, "CLK_TONEGEN_CANCEL");
                 // restore the volumes taken when the dialog was opened
-                control.settings.toneVolume.level = control.toneVolumeStep;
-                control.settings.textVolume.level = control.textVolumeStep;
+                control.settings.toneOutput.volume = control.toneVolumeStep;
+                control.settings.speechOutput.volume = control.textVolumeStep;
                 control.saveVolumes();
 			}
 		};
@@ -45,8 +45,8 @@ public class ToneVolumeDialog extends DialogManager.DialogCallback {
 	public void onResult(DialogManager manager, DialogInterface iface, DialogManager.DialogCallback.ButtonResult result) {
         // If Save already ran, the steps hold the saved values, so this re-saves them rather than
         // reverting.
-        control.settings.toneVolume.level = control.toneVolumeStep;
-        control.settings.textVolume.level = control.textVolumeStep;
+        control.settings.toneOutput.volume = control.toneVolumeStep;
+        control.settings.speechOutput.volume = control.textVolumeStep;
         control.saveVolumes();
         manager.dismiss();
 	}
@@ -57,22 +57,22 @@ public class ToneVolumeDialog extends DialogManager.DialogCallback {
         f.getButton(-1).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				BaseActivity.ActivityHelper helper = control.activity2.helper;
+				BaseActivity.ActivityHelper helper = control.activity.helper;
 				helper.activity.eventLogger.logEvent(helper.activity, helper.appData, "CLK_TONEGEN_SAVE");
 				control.soundPlayer.dismiss();
 				// The steps must be updated before the levels, because the levels are copied from
 				// them.
 				control.toneVolumeStep = control.lastToneVolume;
 				control.textVolumeStep = control.lastTextVolume;
-                control.settings.toneVolume.level = control.toneVolumeStep;
-                control.settings.textVolume.level = control.textVolumeStep;
-				final String str2 = control.activity2.getString(R.string.app_text_volume) + "\n" + control.settings.toneVolume.level + " / " + control.settings.textVolume.level;
-				control.activity2.mainViews.volumeLabel.setText(str2);
+                control.settings.toneOutput.volume = control.toneVolumeStep;
+                control.settings.speechOutput.volume = control.textVolumeStep;
+				final String str2 = control.activity.getString(R.string.app_text_volume) + "\n" + control.settings.toneOutput.volume + " / " + control.settings.speechOutput.volume;
+				control.activity.trainerViews.volumeButton.setText(str2);
                 control.saveVolumes();
 			}
 		});
 		// Column 0 starts at the stored tone volume and column 1 at the stored text volume.
-		volumeModel.scrollTo(control.activity2, 0, control.appData.getToneVolume());
-		volumeModel.scrollTo(control.activity2, 1, control.appData.getTextVolume());
+		volumeModel.scrollTo(control.activity, 0, control.appData.getToneVolume());
+		volumeModel.scrollTo(control.activity, 1, control.appData.getTextVolume());
 	}
 }

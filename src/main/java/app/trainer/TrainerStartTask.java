@@ -16,6 +16,6 @@ public class TrainerStartTask implements Runnable {
     public void run() {
         // Shows the banner on the trainer activity held by trainerRef; the counterpart of
         // MainStartTask.
-        holder.banner.show(trainerRef.trainer, true);
+        holder.banner.retryShowAd(trainerRef.trainer, true);
     }
 }

@@ -11,12 +11,12 @@ public class UpdateTextRunnable implements Runnable {
     public void run () {
         // With the text LED off the character text is always cleared. With it on, text is shown
         // only while owner.enabled.
-        if (owner.outer.controller.ui.textLed.getManager().isOn()) {
+        if (owner.outer.controller.ui.alphanumericCueButton.getManager().isOn()) {
             if (owner.enabled) {
-                owner.outer.controller.ui.characterText.setText(text);
+                owner.outer.controller.ui.displaySizeButton.setText(text);
             }
         } else {
-            owner.outer.controller.ui.characterText.setText("");
+            owner.outer.controller.ui.displaySizeButton.setText("");
         }
     }
 }

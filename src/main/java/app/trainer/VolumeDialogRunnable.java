@@ -22,9 +22,12 @@ public class VolumeDialogRunnable implements Runnable {
     @Override
     public void run() {
         // Snapshot the current levels so that Cancel in ToneVolumeDialog can restore them.
-        handler.volumeControl.toneVolumeStep = handler.volumeControl.settings.toneVolume.level;
-        handler.volumeControl.textVolumeStep = handler.volumeControl.settings.textVolume.level;
-        String title = handler.volumeControl.activity2.getString(R.string.app_text_volume);
+        handler.volumeControl.toneVolumeStep = handler.volumeControl.settings.toneOutput.volume;
+        handler.volumeControl.textVolumeStep = handler.volumeControl.settings.speechOutput.volume;
+        // The sliders start from the same levels, which VolumeSliderListener.onInitialize applies.
+        handler.volumeControl.lastToneVolume = handler.volumeControl.toneVolumeStep;
+        handler.volumeControl.lastTextVolume = handler.volumeControl.textVolumeStep;
+        String title = handler.volumeControl.activity.getString(R.string.app_text_volume);
         int[] itemWidths = {11,11};
         // Each row has 18 labels: three blanks, Min, 1 to 10, Max, and three blanks. Min sits at
         // index 3 and Max at 14.
@@ -52,14 +55,14 @@ public class VolumeDialogRunnable implements Runnable {
         int[] initialPositions = {3, 3};
         int[] initialViews = {5, 0};
         String[] itemColors = new String[] {"Tone Generator", "Text-to-Voice"};
-        ObjectCarouselData volumeModel = new ObjectCarouselData(handler.volumeControl.activity2, 2, initialViews,
+        ObjectCarouselData volumeModel = new ObjectCarouselData(handler.volumeControl.activity, 2, initialViews,
                 itemColors, itemWidths, gridValues,
                 initialPositions, 5);
         volumeModel.infinite = false;
         TextItemAdapter itemType = new TextItemAdapter(handler.volumeControl);
         GridViewBuilder builder = new GridViewBuilder();
         View settingsPanel = builder.createView (
-                handler.volumeControl.activity2, volumeModel, title,
+                handler.volumeControl.activity, volumeModel, title,
                 75, 25, itemType,
                 new VolumeSliderListener(handler.volumeControl, volumeModel,
                         initialPositions));
@@ -71,12 +74,12 @@ public class VolumeDialogRunnable implements Runnable {
         ArrayList<View> cells = new ArrayList<View>();
         cells.add(settingsPanel);
 
-        ViewGroup panel = StringResolver.getInstance(handler.volumeControl.activity2)
-                .createScrollPanel(handler.volumeControl.activity2, cells);
+        ViewGroup panel = StringResolver.getInstance(handler.volumeControl.activity)
+                .createScrollPanel(handler.volumeControl.activity, cells);
 
         // The dialog receives this same volumeModel so onCreated can scroll its columns to the
         // stored volumes.
-        handler.volumeControl.soundPlayer.showDialog(handler.volumeControl.activity2,
+        handler.volumeControl.soundPlayer.showDialogWrap(handler.volumeControl.activity,
                 title, panel, 75, new ToneVolumeDialog(handler.volumeControl, volumeModel));
     }
 }

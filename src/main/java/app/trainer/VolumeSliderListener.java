@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.morse.common.util.ClampUtils;
+import app.morse.ui.RangeMapper;
 import app.carousel.CarouselListener;
 import app.carousel.CarouselView;
 import app.carousel.DigitsToInteger;
@@ -38,8 +38,8 @@ public class VolumeSliderListener extends CarouselListener<Integer> {
         trainer.lastTextVolume = (int)(digitsToInteger.parseDigits(new int[]{ page[1] }) - (long) offsets[1]);
 
         // clamp to allowable range
-        trainer.lastToneVolume = (int) ClampUtils.clamp((double)trainer.lastToneVolume, 1.0, 1.0, 10.0, 10.0);
-        trainer.lastTextVolume = (int) ClampUtils.clamp((double)trainer.lastTextVolume, 1.0, 1.0, 10.0, 10.0);
+        trainer.lastToneVolume = (int) RangeMapper.mapRange((double)trainer.lastToneVolume, 1.0, 1.0, 10.0, 10.0);
+        trainer.lastTextVolume = (int) RangeMapper.mapRange((double)trainer.lastTextVolume, 1.0, 1.0, 10.0, 10.0);
 
         // Both outputs take the clamped values on every position change. They are not saved here;
         // onInitialize calls saveVolumes.
@@ -59,18 +59,18 @@ public class VolumeSliderListener extends CarouselListener<Integer> {
      * No action is taken on dot selection, view creation, drag state or settling.
      */
     @Override
-    public void onDotSelected(final int carouselIndex, final int dotOrdinal, final boolean fromUser) {
+    public void onTouchChanged(final int carouselIndex, final int dotOrdinal, final boolean fromUser) {
     }
 
     @Override
-    public void onViewsCreated(final CarouselView[] carousels, final RecyclerView[] recyclerViews, final Toolbar toolbar, final Button[] buttons, final View[] views) {
+    public void onLayoutViews(final CarouselView[] carousels, final RecyclerView[] recyclerViews, final Toolbar toolbar, final Button[] buttons, final View[] views) {
     }
 
     @Override
-    public void onDragStateChanged(final int carouselIndex, final boolean dragging, final long timestamp) {
+    public void onScrolled(final int carouselIndex, final boolean dragging, final long timestamp) {
     }
 
     @Override
-    public void onPositionSettled(final int carouselIndex, final int[] page, final int[] position, final DigitsToInteger digitsToInteger) {
+    public void onSettled(final int carouselIndex, final int[] page, final int[] position, final DigitsToInteger digitsToInteger) {
     }
 }

@@ -1,12 +1,12 @@
 package app.ui;
 
-import android.content.Context;
+import app.activity.BaseActivity;
 
 import app.logging.Logger;
 import app.ui.animation.RunningAnimation;
 import app.ui.animation.RunningAnimations;
 
-import common.support.util.helpers.DrawingUtils;
+import app.support.DrawingUtils;
 
 @SuppressWarnings({"WeakerAccess", "SameParameterValue", "unused"})
 @Deprecated
@@ -20,7 +20,7 @@ public class AnimationController implements ControllerLifecycle
         }
 
     @Override
-    public void onAttach(Context context)
+    public void onResume(BaseActivity activity)
         {
         /*
          * Not used.
@@ -28,20 +28,20 @@ public class AnimationController implements ControllerLifecycle
         }
 
     @Override
-    public void onDetach(Context context)
+    public void onPause(BaseActivity activity)
         {
         cancelAll();
         }
 
     @Override
-    public void onVisibilityChanged(Context context, boolean visible)
+    public void onStop(BaseActivity activity, boolean lastPause)
         {
-        // Runs on every visibility change, both when shown and when hidden.
+        // Runs on every stop, whether or not another activity is still started.
         cancelAll();
         }
 
     @Override
-    public void onConfigChanged(Context context, boolean orientationChange)
+    public void onStart(BaseActivity activity, boolean firstResume)
         {
         /*
          * Not used.
@@ -49,7 +49,7 @@ public class AnimationController implements ControllerLifecycle
         }
 
     @Override
-	public void enable()
+	public void onAdded()
 		{
     	managed = true;
 		}
@@ -63,7 +63,7 @@ public class AnimationController implements ControllerLifecycle
 	@Deprecated
 	public static void cancelAll()
     	{
-    	// The managed check only logs. Cancelling goes ahead whether or not enable() was called.
+    	// The managed check only logs. Cancelling goes ahead whether or not onAdded() was called.
     	checkManaged();
     	
     	for (RunningAnimation runningAnimation : RunningAnimations.active)
@@ -82,11 +82,11 @@ public class AnimationController implements ControllerLifecycle
     		{
     		if (Logger.logOnce(""))
 				{
-				DrawingUtils.logDebug("J42CT0057D: Controller is not managed.");
+				DrawingUtils.logError("J42CT0057D: Controller is not managed.");
 				}
     		}
     	}
     
-	// Static, so it is shared by all instances. Any enable() sets it and nothing here resets it.
+	// Static, so it is shared by all instances. Any onAdded() sets it and nothing here resets it.
 	public static boolean managed;
     }

@@ -1,21 +1,22 @@
 package app.ui;
 
-import android.content.Context;
+import app.activity.BaseActivity;
 
 /**
- * Callbacks a controller receives. All except enable and onDestroy get the Context.
+ * Callbacks a controller receives from BaseActivity. All except onAdded and onDestroy get the
+ * activity.
  */
 public interface ControllerLifecycle
 		{
-		void onAttach(Context context);
+		void onResume(BaseActivity activity);
 		
-		void onDetach(Context context);
+		void onPause(BaseActivity activity);
 		
-		void onVisibilityChanged(Context context, boolean visible);
+		void onStop(BaseActivity activity, boolean lastPause);
 		
-		void onConfigChanged(Context context, boolean orientationChange);
+		void onStart(BaseActivity activity, boolean firstResume);
 		
-		void enable();
+		void onAdded();
 
 		void onDestroy();
 		}

@@ -7,7 +7,7 @@ import android.widget.PopupMenu;
 
 import app.logging.Logger;
 
-import report.core.LogMessage;
+import app.common.LogMessage;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

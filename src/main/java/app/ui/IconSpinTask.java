@@ -25,26 +25,29 @@ public class IconSpinTask implements Runnable
 		final ToolbarMenuItem host = IconSpinTask.this.host;
 		final long durationMs = IconSpinTask.this.durationMs;
 		final int color = IconSpinTask.this.tintColor;
-		// Wraps the callback so that a null endAction is simply skipped at the end.
+		final ImageView icon;
+		// The action view must be a FrameLayout whose first child is the ImageView, or a cast
+		// fails here.
+		icon = ((ImageView) ((FrameLayout) host.menuItem.getActionView()).getChildAt(0));
+		
+		final Drawable oldDrawable;
+		oldDrawable = icon.getDrawable();
+		
+		// Wraps the callback so that a null endAction is simply skipped at the end. The icon gets
+		// its own drawable back, visible, before the callback runs.
 		final Runnable endAction = new Runnable()
 			{
 			@Override
 			public void run()
 				{
+				icon.setImageDrawable(oldDrawable);
+				icon.setAlpha(1.0f);
 				if (IconSpinTask.this.endAction != null)
 					{
 					IconSpinTask.this.endAction.run();
 					}
 				}
 			};
-		
-		ImageView icon;
-		// The action view must be a FrameLayout whose first child is the ImageView, or a cast
-		// fails here.
-		icon = ((ImageView) ((FrameLayout) host.menuItem.getActionView()).getChildAt(0));
-		
-		Drawable oldDrawable;
-		oldDrawable = icon.getDrawable();
 		
 		// The current drawable must be a BitmapDrawable for this cast.
 		icon.setImageDrawable(DrawableUtils.applyLightingFilter(host.activity, (BitmapDrawable) oldDrawable, 0x5F000000, color).getDrawable());

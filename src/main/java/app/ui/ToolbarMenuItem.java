@@ -23,9 +23,9 @@ import app.ui.led.LedImageView;
 import com.symevex.android42.application.J42ApplicationMain_DATA;
 import com.symevex.tools.j42morsecodetrainer.R;
 
-import common.support.util.helpers.DrawingUtils;
+import app.support.DrawingUtils;
 
-import report.core.LogMessage;
+import app.common.LogMessage;
 
     public class ToolbarMenuItem
 	{

@@ -10,31 +10,30 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import c.d.c.a.j_2;
-import c.d.c.a.k_2;
-import c.d.f.q;
-import c.d.f.s;
-import c.d.f.t;
+import com.google.common.base.Preconditions;
+import com.google.common.base.VerifyException;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import com.vungle.warren.utility.ViewUtility;
 
-import d.a.a1;
-import d.a.b1;
-import d.a.c1;
-import d.a.j1.h_2;
-import d.a.j1.i1;
-import d.a.j1.l1;
-import d.a.j1.l2;
-import d.a.j1.s2;
+import io.grpc.Status;
+import io.grpc.internal.JsonUtil;
+import io.grpc.internal.LongCounter;
+import io.grpc.internal.ServiceConfigUtil;
 
-import g.d_2;
-import g.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.r;
+import okhttp3.HttpUrl;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Locale;
@@ -43,11 +42,18 @@ import java.util.ServiceConfigurationError;
 import java.util.ServiceLoader;
 import java.util.Set;
 import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.LongAdder;
 
 /**
  * Static helpers used across the app; the class keeps no state of its own.
  */
 public final class AppUtils {
+
+    /** Says whether a service provider is available and how it ranks (gRPC's own accessor is not public). */
+    public interface PriorityAccessor<T> {
+        boolean isAvailable(T provider);
+        int getPriority(T provider);
+    }
 
     /**
      * Leaves the view INVISIBLE, so whoever loads content into it must make it visible. JavaScript
@@ -65,15 +71,15 @@ public final class AppUtils {
     }
 
     /**
-     * Returns l2 only while l2.e is null; otherwise it returns h_2.
+     * Returns a LongCounter over a LongAdder, as gRPC's own counter factory does where LongAdder exists
+     * (its factory and counters are not public).
      */
-    public static l1 createBackend() {
-        final l1 backend;
-        if (l2.e == null) {
-            backend = new l2();
-        } else {
-            backend = new h_2();
-        }
+    public static LongCounter createBackend() {
+        final LongAdder adder = new LongAdder();
+        final LongCounter backend = new LongCounter() {
+            @Override public void add(long delta) { adder.add(delta); }
+            @Override public long value() { return adder.sum(); }
+        };
         return backend;
     }
 
@@ -92,25 +98,25 @@ public final class AppUtils {
     }
 
     /**
-     * defaultValue is returned whenever hasJsonObject fails: elem is not a t, key is absent, or
-     * the value is null or s.
+     * defaultValue is returned whenever hasJsonObject fails: elem is not a JsonObject, key is absent, or
+     * the value is null or JsonNull.
      */
-    public static boolean getBooleanOrDefault(q elem, String key, boolean defaultValue) {
+    public static boolean getBooleanOrDefault(JsonElement elem, String key, boolean defaultValue) {
         if (hasJsonObject(elem, key)) {
-            return elem.A().J(key).c();
+            return elem.getAsJsonObject().get(key).getAsBoolean();
         }
         return defaultValue;
     }
 
     /**
-     * Returns the field {@code key} of {@code elem} as a {@link t}, or null if it is absent.
+     * Returns the field {@code key} of {@code elem} as a {@link JsonObject}, or null if it is absent.
      *
-     * @param elem A {@link q} holding the field.
+     * @param elem A {@link JsonElement} holding the field.
      * @param key  Name of the field to read from {@code elem}.
-     * @return A {@link t}, or null.
+     * @return A {@link JsonObject}, or null.
      */
-    public static t getJsonObject(q elem, String key) {
-        return hasJsonObject(elem, key) ? elem.A().J(key).A() : null;
+    public static JsonObject getJsonObject(JsonElement elem, String key) {
+        return hasJsonObject(elem, key) ? elem.getAsJsonObject().get(key).getAsJsonObject() : null;
     }
 
     public static Bitmap decodeAssetBitmap(ViewUtility.Asset asset, Context context)
@@ -152,38 +158,38 @@ public final class AppUtils {
     /**
      * Reads the status codes listed under {@code methodCode}, given either as numbers or as names.
      */
-    public static Set<c1.b_2> parseStatusCodes(Map<String, ?> serviceConfig, String methodCode) {
+    public static Set<Status.Code> parseStatusCodes(Map<String, ?> serviceConfig, String methodCode) {
         // Null means methodCode is absent; an empty list gives an empty set.
-        List<?> rawRetriableCodes = i1.b(serviceConfig, methodCode);
+        List<?> rawRetriableCodes = JsonUtil.getList(serviceConfig, methodCode);
         if (rawRetriableCodes == null) {
             return null;
         }
 
-        EnumSet<c1.b_2> codes = EnumSet.noneOf(c1.b_2.class);
+        EnumSet<Status.Code> codes = EnumSet.noneOf(Status.Code.class);
         for (Object rawRetriableCode : rawRetriableCodes) {
-            c1.b_2 waitingCode;
+            Status.Code waitingCode;
             // JSON numbers arrive as Double, so 14.0 is accepted and 14.5 is rejected as not
             // integral.
             if (rawRetriableCode instanceof Double) {
                 double truth = (Double) rawRetriableCode;
                 int code = ((Double) rawRetriableCode).intValue();
 
-                j_2.a(code == truth, "Status code %s is not integral", rawRetriableCode);
-                // The code returned by c1.c must carry the same number back. Any integer it maps
+                Preconditions.checkArgument(code == truth, "Status code %s is not integral", rawRetriableCode);
+                // The code returned by Status.fromCodeValue must carry the same number back. Any integer it maps
                 // elsewhere is rejected as not valid.
-                waitingCode = c1.c(code).a;
+                waitingCode = Status.fromCodeValue(code).getCode();
                 int codeIndex = (int) ((Double) rawRetriableCode).doubleValue();
-                j_2.a(waitingCode.c_4 == codeIndex, "Status code %s is not valid", rawRetriableCode);
+                Preconditions.checkArgument(waitingCode.value() == codeIndex, "Status code %s is not valid", rawRetriableCode);
             } else if (rawRetriableCode instanceof String) {
                 try {
                     // Names must match an enum constant exactly, including case.
-                    waitingCode = c1.b_2.valueOf((String) rawRetriableCode);
+                    waitingCode = Status.Code.valueOf((String) rawRetriableCode);
                 } catch (IllegalArgumentException e) {
-                    throw new k_2(
+                    throw new VerifyException(
                             "Status code " + rawRetriableCode + " is not valid", e);
                 }
             } else {
-                throw new k_2("Can not convert status code " + rawRetriableCode
+                throw new VerifyException("Can not convert status code " + rawRetriableCode
                         + " to Status.Code, because its type is " + rawRetriableCode.getClass());
             }
             // Duplicates collapse because the result is a set.
@@ -202,17 +208,17 @@ public final class AppUtils {
         List<Map<String, ?>> lbConfigs = new ArrayList<>();
         if (serviceConfig.containsKey("loadBalancingConfig")) {
             List<?> loadBalancingConfigs =
-                    i1.b(serviceConfig, "loadBalancingConfig");
+                    JsonUtil.getList(serviceConfig, "loadBalancingConfig");
             if (loadBalancingConfigs == null) {
                 loadBalancingConfigs = null;
             } else {
-                i1.a(loadBalancingConfigs);
+                JsonUtil.checkObjectList(loadBalancingConfigs);
             }
             lbConfigs.addAll((List<Map<String, ?>>) loadBalancingConfigs);
         }
         if (lbConfigs.isEmpty()) {
             // No LoadBalancingConfig found. Fall back to the LoadBalancingPolicy
-            String policy = i1.g(serviceConfig,
+            String policy = JsonUtil.getString(serviceConfig,
                     "loadBalancingPolicy");
             if (policy != null) {
                 // Convert the policy to a config.
@@ -240,19 +246,19 @@ public final class AppUtils {
     }
 
     /**
-     * Checks that {@code elem} is a {@link t} holding the field {@code field} with a non-null value.
+     * Checks that {@code elem} is a {@link JsonObject} holding the field {@code field} with a non-null value.
      *
-     * @param elem  A {@link q} to inspect.
+     * @param elem  A {@link JsonElement} to inspect.
      * @param field Name of the field to look for.
      * @return {@code true} if the field is present and not null, {@code false} otherwise.
      */
-    public static boolean hasJsonObject(q elem, String field) {
-        // Accepts any q, including null; only a t can hold fields.
-        if (elem == null || elem instanceof s || !(elem instanceof t)) {
+    public static boolean hasJsonObject(JsonElement elem, String field) {
+        // Accepts any JsonElement, including null; only a JsonObject can hold fields.
+        if (elem == null || elem instanceof JsonNull || !(elem instanceof JsonObject)) {
             return false;
         }
-        t object = elem.A();
-        return object.M(field) && object.J(field) != null && !(object.J(field) instanceof s);
+        JsonObject object = elem.getAsJsonObject();
+        return object.has(field) && object.get(field) != null && !(object.get(field) instanceof JsonNull);
     }
 
     /**
@@ -261,13 +267,13 @@ public final class AppUtils {
      * @param initializer An initializer to be run lazily.
      * @return A lazy value of the initializer result.
      */
-    public static final <T> d_2<T> lazyOf(g.k.a.a_2<? extends T> initializer) {
-        return new f_2<T>(initializer, null, 2);
+    public static final <T> Lazy<T> lazyOf(Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
     }
 
     /**
      * Loads the providers of {@code service}, keeps those accepted by {@code classes} and sorts them
-     * in reverse order of the {@link a1} comparator.
+     * in reverse order of their priority.
      *
      * @param <T>               Service type.
      * @param service           Expected service.
@@ -280,10 +286,10 @@ public final class AppUtils {
             Class<T> service,
             Iterable<Class<?>> defaultCandidates,
             ClassLoader classLoader,
-            b1<T> classes) {
+            PriorityAccessor<T> classes) {
         // On Android only defaultCandidates are used; elsewhere ServiceLoader finds the providers.
-        // In both cases providers rejected by classes.a are dropped and the rest are ordered
-        // highest first by a1.
+        // In both cases providers rejected by classes.isAvailable are dropped and the rest are ordered
+        // highest first by priority.
         boolean useAndroidLoader = false;
 
         try {
@@ -330,13 +336,13 @@ public final class AppUtils {
 
         List<T> list = new ArrayList<T>();
         for (T current : candidates) {
-            if (!classes.a(current)) {
+            if (!classes.isAvailable(current)) {
                 continue;
             }
             list.add(current);
         }
         // Collections.sort is stable, so providers that compare equal keep their discovery order.
-        Collections.sort(list, Collections.reverseOrder(new a1(classes)));
+        Collections.sort(list, Collections.reverseOrder(Comparator.comparingInt(classes::getPriority)));
         return Collections.unmodifiableList(list);
     }
 
@@ -364,11 +370,11 @@ public final class AppUtils {
             String $this$regionMatches, int thisOffset, String other, int otherOffset,
             int length, boolean ignoreCase) {
         if ($this$regionMatches == null) {
-            g.k.b.d_2.e("$this$regionMatches");
+            Intrinsics.checkParameterIsNotNull($this$regionMatches, "$this$regionMatches");
             throw null;
         }
         if (other == null) {
-            g.k.b.d_2.e("other");
+            Intrinsics.checkParameterIsNotNull(other, "other");
             throw null;
         }
         if (!ignoreCase) {
@@ -378,48 +384,48 @@ public final class AppUtils {
         }
     }
 
-    public static String buildPathWithQuery(r url) {
-        String path = url.e();
-        String query = url.g();
+    public static String buildPathWithQuery(HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         // Path "/a" with query "x=1" gives "/a?x=1". A null query gives "/a" with no "?", but an
         // empty query still appends "?".
         return query != null ? path + "?" + query : path;
     }
 
     /**
-     * Returns null while the context is not cancelled. A cancellation with no cause gives c1.g,
-     * and so does a cause that c1.d maps only to UNKNOWN around that same throwable. A
-     * TimeoutException gives c1.i with its message.
+     * Returns null while the context is not cancelled. A cancellation with no cause gives CANCELLED,
+     * and so does a cause that Status.fromThrowable maps only to UNKNOWN around that same throwable. A
+     * TimeoutException gives DEADLINE_EXCEEDED with its message.
      */
-    public static c1 statusFromContext(d.a.q context) {
-        c1 status;
-        c.d.b.c.a_2.z(context, "context must not be null");
-        if (!context.g0()) {
+    public static Status statusFromContext(io.grpc.Context context) {
+        Status status;
+        Preconditions.checkNotNull(context, "context must not be null");
+        if (!context.isCancelled()) {
             return null;
         }
-        Throwable cancellationCause = context.F();
+        Throwable cancellationCause = context.cancellationCause();
         if (cancellationCause == null) {
-            return c1.g.g("io.grpc.Context was cancelled without error");
+            return Status.CANCELLED.withDescription("io.grpc.Context was cancelled without error");
         }
         if (cancellationCause instanceof TimeoutException) {
-            return c1.i.g(cancellationCause.getMessage()).f(cancellationCause);
+            return Status.DEADLINE_EXCEEDED.withDescription(cancellationCause.getMessage()).withCause(cancellationCause);
         }
-        status = c1.d(cancellationCause);
-        if (c1.b_2.UNKNOWN.equals(status.a) && status.c_4 == cancellationCause) {
-            return c1.g.g("Context cancelled").f(cancellationCause);
+        status = Status.fromThrowable(cancellationCause);
+        if (Status.Code.UNKNOWN.equals(status.getCode()) && status.getCause() == cancellationCause) {
+            return Status.CANCELLED.withDescription("Context cancelled").withCause(cancellationCause);
         }
-        return status.f(cancellationCause);
+        return status.withCause(cancellationCause);
     }
 
     /**
      * Null passes through as null. Each map must have exactly one key, the policy name, whose
-     * value is read with i1.f; list order is kept.
+     * value is read with JsonUtil.getObject; list order is kept.
      */
-    public static List<s2> parseLoadBalancingConfig(List<Map<String, ?>> lbConfigs) {
+    public static List<ServiceConfigUtil.LbConfig> parseLoadBalancingConfig(List<Map<String, ?>> lbConfigs) {
         if (lbConfigs == null) {
             return null;
         }
-        List<s2> list = new ArrayList<>();
+        List<ServiceConfigUtil.LbConfig> list = new ArrayList<>();
         for (Map<String, ?> lbConfig : lbConfigs) {
             if (lbConfig.size() != 1) {
                 throw new RuntimeException("There are " + lbConfig.size()
@@ -427,7 +433,7 @@ public final class AppUtils {
                         + " Config=" + lbConfig);
             }
             String policy = lbConfig.entrySet().iterator().next().getKey();
-            list.add(new s2(policy, i1.f(lbConfig, policy)));
+            list.add(new ServiceConfigUtil.LbConfig(policy, JsonUtil.getObject(lbConfig, policy)));
         }
         return Collections.unmodifiableList(list);
 

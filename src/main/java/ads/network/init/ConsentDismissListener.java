@@ -6,11 +6,14 @@ import app.common.LogMessage;
 import app.common.ResultCallback;
 import app.logging.Logger;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 /**
  * Receives the result when the consent form is dismissed or fails to show.
  */
 public class ConsentDismissListener 
-  implements c.d.b.d.b_2.a_2
+  implements ConsentForm.OnConsentFormDismissedListener
 {
   public final ConsentManager manager;
   public final boolean skipCheck;
@@ -25,14 +28,19 @@ public class ConsentDismissListener
     this.callback = callback;
   }
   
-  public void a(c.d.b.d.e_2 paramE_2)
+  public void onConsentFormDismissed(FormError paramE_2)
   {
-    // With forcedDisplay the result is ignored. Otherwise a clean dismissal rechecks the status
-    // unforced, and an error is reported as a crash log.
+    // With forcedDisplay the flow goes on with whether the form closed cleanly. Otherwise a clean
+    // dismissal rechecks the status unforced, and an error is reported as a crash log and ends
+    // the show step with false.
     if (!this.skipCheck)
       if (null == paramE_2)
         ConsentManager.showConsentForm(this.manager, this.activity, false, this.callback);
-      else
-        Logger.reportCrash(new LogMessage("J42CF1901E: FormError:" + paramE_2.a));
+      else {
+        Logger.reportCrash(new LogMessage("J42CF1901E: FormError:" + paramE_2.getErrorCode()));
+        this.callback.onResult(Boolean.FALSE);
+      }
+    else
+      this.callback.onResult(Boolean.valueOf(null == paramE_2));
   }
 }

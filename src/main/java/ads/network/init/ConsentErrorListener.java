@@ -2,7 +2,10 @@ package ads.network.init;
 
 import app.common.ResultCallback;
 
-public class ConsentErrorListener implements c.d.b.d.f_2
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
+public class ConsentErrorListener implements UserMessagingPlatform.OnConsentFormLoadFailureListener
 {
   public final ResultCallback callback;
 
@@ -14,7 +17,7 @@ public class ConsentErrorListener implements c.d.b.d.f_2
   /**
    * Form build or load errors become false for the flow. The error itself is dropped.
    */
-  public void b(c.d.b.d.e_2 paramE_2) {
+  public void onConsentFormLoadFailure(FormError paramE_2) {
     this.callback.onResult(Boolean.valueOf(false));
   }
 }

@@ -2,10 +2,12 @@ package ads.network.init;
 
 import app.common.ResultCallback;
 
+import com.google.android.ump.ConsentInformation;
+
 /**
  * Reports a successful consent info update as true. The manager argument is stored but never read.
  */
-public class ConsentFormListener implements c.d.b.d.c_2.b_2
+public class ConsentFormListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener
 {
   public final ConsentManager manager;
   public final ResultCallback callback;
@@ -16,7 +18,7 @@ public class ConsentFormListener implements c.d.b.d.c_2.b_2
     this.callback = paramResultCallback;
   }
 
-  public void a()
+  public void onConsentInfoUpdateSuccess()
   {
     this.callback.onResult(Boolean.valueOf(true));
   }

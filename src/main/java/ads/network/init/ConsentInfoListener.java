@@ -2,8 +2,11 @@ package ads.network.init;
 
 import app.common.ResultCallback;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
 public class ConsentInfoListener 
-  implements c.d.b.d.c_2.a_2
+  implements ConsentInformation.OnConsentInfoUpdateFailureListener
 {
   public final ResultCallback callback;
 
@@ -15,7 +18,7 @@ public class ConsentInfoListener
   /**
    * Any info-request error yields false. The error details are dropped.
    */
-  public void a(c.d.b.d.e_2 paramE_2)
+  public void onConsentInfoUpdateFailure(FormError paramE_2)
   {
     this.callback.onResult(Boolean.valueOf(false));
   }

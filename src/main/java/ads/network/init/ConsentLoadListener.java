@@ -2,12 +2,13 @@ package ads.network.init;
 
 import android.app.Activity;
 
-import c.d.b.b.h.g.w1;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
 
 import app.common.ResultCallback;
 
 public class ConsentLoadListener
-  implements c.d.b.d.g_2
+  implements UserMessagingPlatform.OnConsentFormLoadSuccessListener
 {
   public final ConsentManager manager;
   public final Activity activity;
@@ -22,7 +23,7 @@ public class ConsentLoadListener
     this.callback = callback;
   }
 
-  public void a(c.d.b.d.b_2 consentForm)
+  public void onConsentFormLoadSuccess(ConsentForm consentForm)
   {
     // Must be stored first, because showConsentForm reports false while consentInfo is null.
     this.manager.consentInfo = consentForm;
@@ -32,7 +33,7 @@ public class ConsentLoadListener
           Boolean paramBoolean = (Boolean)paramObject;
           // After the show step, the result is true only if the status is 3 (OBTAINED). The show
           // result itself is ignored.
-          if (((w1)ConsentLoadListener.this.manager.consentForm).a() == 3)
+          if (ConsentLoadListener.this.manager.consentForm.getConsentStatus() == 3)
             ConsentLoadListener.this.callback.onResult(Boolean.valueOf(true));
           else
             ConsentLoadListener.this.callback.onResult(Boolean.valueOf(false));

@@ -1,20 +1,12 @@
 package ads.network.init;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Window;
 
-import c.d.b.b.h.g.a1;
-import c.d.b.b.h.g.a2;
-import c.d.b.b.h.g.c1;
-import c.d.b.b.h.g.d2;
-import c.d.b.b.h.g.s;
-import c.d.b.b.h.g.w1;
-import c.d.b.b.h.g.x;
-import c.d.b.b.h.g.x1;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import app.logging.Logger;
 import com.symevex.android42.application.J42ApplicationMain_DATA;
@@ -41,16 +33,16 @@ public class ConsentManager
   }
 
   /**
-   * Despite its name, this holds the w1 from requestConsentInfo. showConsentForm and
-   * ConsentStateImpl cast it back to w1.
+   * Despite its name, this holds the ConsentInformation from requestConsentInfo. showConsentForm
+   * and ConsentStateImpl read the status from it.
    */
-  public c.d.b.d.c_2 consentForm = null;
+  public ConsentInformation consentForm = null;
 
   /**
    * Set by ConsentLoadListener once a form has loaded. showConsentForm reports false while it is
    * null.
    */
-  public c.d.b.d.b_2 consentInfo = null;
+  public ConsentForm consentInfo = null;
 
   public ConsentManager()
   {
@@ -64,22 +56,22 @@ public class ConsentManager
   {
     final Runnable onComplete = new ConsentReadyTask(this, readyCallback, activity, data);
     final ResultCallback requestCallback = new ConsentRequestCallback(this, enableTest, forceShow, activity, onComplete);
-    c.d.b.d.a_2.a_3 debugSettingsBuilder = new c.d.b.d.a_2.a_3(activity);
+    ConsentDebugSettings.Builder debugSettingsBuilder = new ConsentDebugSettings.Builder(activity);
     // enableTest only changes the debug settings sent with the request.
     if (enableTest)
     {
-      debugSettingsBuilder.c_4 = 1;
-      debugSettingsBuilder.a.add("not needed on emulators");
+      debugSettingsBuilder.setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA);
+      debugSettingsBuilder.addTestDeviceHashedId("not needed on emulators");
       Logger.logToStdout("null #5 DEBUG_GEOGRAPHY_EEA enabled");
     }
-    c.d.b.d.a_2 debugSettings = debugSettingsBuilder.a();
+    ConsentDebugSettings debugSettings = debugSettingsBuilder.build();
 
-    c.d.b.d.d_2.a_2 paramsBuilder = new c.d.b.d.d_2.a_2();
-    paramsBuilder.a = false;
-    paramsBuilder.b = debugSettings;
-    c.d.b.d.d_2 consentRequestParameters = new c.d.b.d.d_2(paramsBuilder, null);
+    ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+    paramsBuilder.setTagForUnderAgeOfConsent(false);
+    paramsBuilder.setConsentDebugSettings(debugSettings);
+    ConsentRequestParameters consentRequestParameters = paramsBuilder.build();
 
-    w1 consentInformation = a1.a(activity).b();
+    ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
     // Stored before the request starts, so the listeners and ConsentStateImpl can read it.
     this.consentForm = consentInformation;
 
@@ -87,9 +79,7 @@ public class ConsentManager
     // Success reaches requestCallback as true through ConsentFormListener. Failure reaches it as
     // false through ConsentInfoListener.
     ConsentFormListener successListener = new ConsentFormListener(this, requestCallback);
-    // Runs the consent info update on the library's executor
-    a2 updater = consentInformation.b;
-    updater.c_4.execute(new d2(updater, activity, consentRequestParameters, successListener, failureListener));
+    consentInformation.requestConsentInfoUpdate(activity, consentRequestParameters, successListener, failureListener);
   }
 
   /**
@@ -97,50 +87,12 @@ public class ConsentManager
    * With no loaded form showCallback gets false; otherwise it gets true at once.
    */
   public static void showConsentForm(final ConsentManager consentManager, Activity activity, final boolean forcedDisplay, final ResultCallback showCallback) {
-    if ((forcedDisplay) || (2 == ((w1)consentManager.consentForm).a())) {
+    if ((forcedDisplay) || (2 == consentManager.consentForm.getConsentStatus())) {
       if (consentManager.consentInfo != null) {
         ConsentDismissListener recordResult = new ConsentDismissListener(consentManager, forcedDisplay, activity, showCallback);
 
-        c.d.b.d.b_2 form = consentManager.consentInfo;
-        Activity currentActivity = activity;
-
-        // Shows the loaded form once, in a full-screen dialog on the main thread
-        s interactiveForm = (s)form;
-        Handler mainHandler = c1.a;
-
-        // Throws when called off the main thread, because a Dialog is created here.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-          throw new IllegalStateException("Method must be call on main thread.");
-        }
-        // A second show of the same form opens no dialog. The error goes to recordResult, not to
-        // showCallback.
-        if (!interactiveForm.h.compareAndSet(false, true)) {
-            recordResult.a(new x1(3, "ConsentForm#show can only be invoked once.").a());
-          return;
-        }
-
-        x windowCallback = new x(interactiveForm, currentActivity);
-        interactiveForm.a.registerActivityLifecycleCallbacks(windowCallback);
-        interactiveForm.k.set(windowCallback);
-        interactiveForm.b.a = currentActivity;
-
-        Dialog formDialog = new Dialog(currentActivity, 16973840);
-        formDialog.setContentView(interactiveForm.g);
-        formDialog.setCancelable(false);
-
-        Window dialogWindow = formDialog.getWindow();
-        if (dialogWindow == null) {
-            recordResult.a(new x1(3, "Activity with null windows is passed in.").a());
-          return;
-        }
-        // -1 is MATCH_PARENT, so the dialog fills the screen. ColorDrawable(0) makes its
-        // background transparent.
-        dialogWindow.setLayout(-1, -1);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
-        // Set before show so that the dismissal result reaches ConsentDismissListener.
-        interactiveForm.j.set(recordResult);
-        formDialog.show();
-        interactiveForm.f = formDialog;
+        // Shows the loaded form; the dismissal result reaches ConsentDismissListener.
+        consentManager.consentInfo.show(activity, recordResult);
       } else {
           showCallback.onResult(Boolean.valueOf(false));
       }

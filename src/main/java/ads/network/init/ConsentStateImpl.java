@@ -1,15 +1,13 @@
 package ads.network.init;
 
-import c.a.a.c3;
-import c.d.b.b.h.g.w1;
+import com.adcolony.sdk.AdColonyAppOptions;
 import app.dialog.EventStats;
 
-import app.util.DrawingUtils;
+import app.support.DrawingUtils;
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter;
 import com.unity3d.ads.metadata.MetaData;
+import com.vungle.mediation.VungleConsent;
 import com.vungle.warren.Vungle;
-
-import java.util.Locale;
 
 /**
  * Reads the manager's current fields on each call and logs an EventStats event for every answer.
@@ -30,7 +28,7 @@ public class ConsentStateImpl
     // A null consentForm means the info request never ran. That yields false and
     // EVENT_GDPR_MISSING.
     if (this.readyTask.manager.consentForm != null) {
-      result = ((w1)this.readyTask.manager.consentForm).c.b.get() != null;
+      result = this.readyTask.manager.consentForm.isConsentFormAvailable();
       if (result)
         EventStats.getInstance().logEvent(this.readyTask.activity, this.readyTask.data, "EVENT_GDPR_AVAILABLE");
       else
@@ -48,7 +46,7 @@ public class ConsentStateImpl
     // returned.
     int formStatus = 0;
     try {
-      formStatus = ((w1)this.readyTask.manager.consentForm).a();
+      formStatus = this.readyTask.manager.consentForm.getConsentStatus();
       // The event name uses the enum name, e.g. status 3 logs EVENT_GDPR_OBTAINED.
       EventStats.getInstance().logEvent(this.readyTask.activity, this.readyTask.data, "EVENT_GDPR_" + ConsentManager.ConsentState.ConsentStatus.values()[formStatus]);
       // Consent not required or obtained: pass it on to the mediation networks
@@ -59,31 +57,17 @@ public class ConsentStateImpl
         MetaData meta = new MetaData(this.readyTask.activity);
         meta.set("gdpr.consent", true);
         meta.commit();
-        c.a.a.l appOptions = AdColonyMediationAdapter.getAppOptions();
-        // Builds "gdpr_required"; the next key is "gdpr_consent_string".
-        String keyRequired = "GDPR".toLowerCase(Locale.ENGLISH) + "_required";
-        c3.i(appOptions.d, keyRequired, true);
-        String keyConsentString = "GDPR".toLowerCase(Locale.ENGLISH) + "_consent_string";
-        c3.e(appOptions.d, keyConsentString, "1");
+        AdColonyAppOptions appOptions = AdColonyMediationAdapter.getAppOptions();
+        appOptions.setPrivacyFrameworkRequired(AdColonyAppOptions.GDPR, true);
+        appOptions.setPrivacyConsentString(AdColonyAppOptions.GDPR, "1");
 
-        c.i.a.e_2.a = Vungle.Consent.OPTED_IN;
-        c.i.a.e_2.b = "1.42";
-        // The consent fields are always set. updateConsentStatus is called only when Vungle is
-        // already initialized.
-        if (Vungle.isInitialized()) {
-          Vungle.Consent consent = c.i.a.e_2.a;
-          if (consent != null) {
-            String consentMessageVersion = c.i.a.e_2.b;
-            if (consentMessageVersion != null) {
-              Vungle.updateConsentStatus(consent, consentMessageVersion);
-            }
-          }
-        }
+        // Vungle takes the consent now when initialized, otherwise when it initializes.
+        VungleConsent.updateConsent(Vungle.Consent.OPTED_IN, "1.42");
     }
     }
     catch (Exception e)
     {
-      DrawingUtils.logException("J42CH0139E:", e);
+      DrawingUtils.logError("J42CH0139E:", e);
     }
     return ConsentManager.ConsentState.ConsentStatus.values()[formStatus];
   }

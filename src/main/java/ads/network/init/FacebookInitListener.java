@@ -36,7 +36,7 @@ public class FacebookInitListener
     } else {
       // On failure the error is reported before callback gets false, so handlers see the error
       // first.
-      this.errorListener.reportError(this.activity, "J42AF0140", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_SDK_ERROR);
+      this.errorListener.reportError(this.activity, "J42AF0140", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_SDK_ERROR);
       this.callback.onResult(Boolean.valueOf(false));
     }
   }

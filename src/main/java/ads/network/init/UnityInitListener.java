@@ -39,7 +39,7 @@ public class UnityInitListener
   {
     // The Unity error and its message go to reportError first. Only then does callback get false,
     // so the error is recorded before the result.
-    this.errorListener.reportError(this.activity, "J42AU0118", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_SDK_ERROR, paramUnityAdsInitializationError, paramString);
+    this.errorListener.reportError(this.activity, "J42AU0118", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_SDK_ERROR, paramUnityAdsInitializationError, paramString);
     this.callback.onResult(Boolean.valueOf(false));
   }
 }

@@ -2,7 +2,8 @@ package ads.network.init;
 
 import android.app.Activity;
 
-import c.i.b.t;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.error.VungleException;
 
 import com.symevex.android.admob.publish.impl.J42Builder_AdCommon;
 import com.symevex.android.admob.publish.impl.J42Builder_AdVungle;
@@ -14,7 +15,7 @@ import ads.network.AdUnit;
  * start, click, view, reward or end apart. Only onError maps to ON_AD_ERROR.
  */
 public class VungleAdListener 
-  implements t
+  implements PlayAdCallback
 {
   public final J42Builder_AdCommon.AdEventHandler listener;
   public final Activity activity;
@@ -29,7 +30,7 @@ public class VungleAdListener
 
   public void onAdClick(String paramString) 
   {
-    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
 
   /**
@@ -38,40 +39,40 @@ public class VungleAdListener
    */
   public void onAdEnd(String paramString, boolean paramCompleted, boolean paramRewarded) 
   {
-    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
 
   public void onAdLeftApplication(String paramString) 
   {
-    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
 
   public void onAdRewarded(String paramString) 
   {
-    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
 
   public void onAdStart(String paramString) 
   {
-    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
 
   public void onAdViewed(String paramString) 
   {
-    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
 
   /**
    * The error object goes to reportError. The placement string is dropped here, as in every
    * method.
    */
-  public void onError(String paramString, c.i.b.e1.a_2 paramA_2) 
+  public void onError(String paramString, VungleException paramA_2) 
   {
-    this.listener.reportError(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_ERROR, paramA_2);
+    this.listener.reportError(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_ERROR, paramA_2);
   }
 
   public void onAdEnd(String paramString) 
   {
-    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
 }

@@ -4,16 +4,19 @@ import android.app.Activity;
 
 import com.symevex.android.admob.publish.impl.J42Builder_AdCommon;
 import com.symevex.android.admob.publish.impl.J42Builder_AdVungle;
+import com.vungle.warren.InitCallback;
+import com.vungle.warren.error.VungleException;
 
 import ads.network.AdUnit;
 import app.common.ResultCallback;
 
 /**
- * Turns init outcomes into a single boolean: a reports the error and yields false, c yields true.
+ * Turns init outcomes into a single boolean: onError reports the error and yields false, onSuccess
+ * yields true.
  * The builder argument is not stored.
  */
 public class VungleInitListener
-  implements c.i.b.o
+  implements InitCallback
 {
   public final ResultCallback callback;
   public final J42Builder_AdCommon.AdEventHandler errorListener;
@@ -28,19 +31,19 @@ public class VungleInitListener
     this.adUnit = paramAdUnit;
   }
 
-  public void a(c.i.b.e1.a_2 paramA_2) 
+  public void onError(VungleException paramA_2) 
   {
     // The error is reported before the false result, in the same order as the other init
     // listeners.
-    this.errorListener.reportError(this.activity, "J42AV0118", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_SDK_ERROR, paramA_2);
+    this.errorListener.reportError(this.activity, "J42AV0118", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_SDK_ERROR, paramA_2);
     this.callback.onResult(Boolean.valueOf(false));
   }
 
-  public void b(String paramString) 
+  public void onAutoCacheAdAvailable(String paramString) 
   {
   }
 
-  public void c() 
+  public void onSuccess() 
   {
     this.callback.onResult(Boolean.valueOf(true));
   }

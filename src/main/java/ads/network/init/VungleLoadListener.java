@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.symevex.android.admob.publish.impl.J42Builder_AdCommon;
 import com.symevex.android.admob.publish.impl.J42Builder_AdVungle;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.error.VungleException;
 
 import ads.network.AdUnit;
 
@@ -11,7 +13,7 @@ import ads.network.AdUnit;
  * Keeps the builder so that a failed load can be handed back to handleLoadError.
  */
 public class VungleLoadListener 
-  implements c.i.b.q
+  implements LoadAdCallback
 {
   public final J42Builder_AdVungle adVungle;
   public final J42Builder_AdCommon.AdEventHandler listener;
@@ -28,14 +30,14 @@ public class VungleLoadListener
 
   public void onAdLoad(String paramString)
   {
-    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
 
-  public void onError(String paramString, c.i.b.e1.a_2 paramA_2)
+  public void onError(String paramString, VungleException paramA_2)
   {
     // The event goes out first. Then handleLoadError runs with the same activity, unit and
     // listener.
-    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.EventType.ON_AD_UNKNOWN);
+    this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
     this.adVungle.handleLoadError(this.activity, this.adUnit, this.listener);
   }
 }

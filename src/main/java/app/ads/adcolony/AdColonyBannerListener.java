@@ -2,10 +2,11 @@ package app.ads.adcolony;
 
 import android.util.Log;
 
-import c.a.a.p;
-import c.a.a.q;
-import c.a.a.t;
-import c.d.b.b.h.a.nc;
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyZone;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter;
 import com.jirbo.adcolony.AdColonyAdapter;
@@ -14,96 +15,87 @@ import com.jirbo.adcolony.AdColonyAdapter;
  * Forwards AdColony ad events for an {@link AdColonyAdapter} to the mediation listener.
  */
 
-public class AdColonyBannerListener extends q {
+public class AdColonyBannerListener extends AdColonyInterstitialListener {
 
     /**
      * Every callback does nothing once adapter is null.
      */
     public AdColonyAdapter adapter;
-    /**
-     * Cast to nc on each use; a listener of any other type throws ClassCastException.
-     */
-    public c.d.b.b.a.b0.q mediationListener;
+    public MediationInterstitialListener mediationListener;
 
-    public AdColonyBannerListener(AdColonyAdapter adapterObject, c.d.b.b.a.b0.q mediationListener) {
+    public AdColonyBannerListener(AdColonyAdapter adapterObject, MediationInterstitialListener mediationListener) {
         this.mediationListener = mediationListener;
         adapter = adapterObject;
     }
 
     @Override
-    public void a(p ad) {
+    public void onClicked(AdColonyInterstitial ad) {
         // The latest ad is recorded on adapter before the listener is told.
         if (adapter != null) {
-            adapter.d = ad;
-            nc abc_banner = (nc) mediationListener;
-            abc_banner.b(adapter);
+            adapter.setAd(ad);
+            mediationListener.onAdClicked(adapter);
         }
     }
 
     @Override
-    public void b(p ad) {
+    public void onClosed(AdColonyInterstitial ad) {
         if (adapter != null) {
-            adapter.d = ad;
-            nc abc_banner = (nc) mediationListener;
-            abc_banner.e(adapter);
+            adapter.setAd(ad);
+            mediationListener.onAdClosed(adapter);
         }
     }
 
     @Override
-    public void c(p ad) {
+    public void onExpiring(AdColonyInterstitial ad) {
         if (adapter != null) {
-            adapter.d = ad;
-            // Instead of notifying mediationListener, this passes ad.h and this same listener to
-            // c.a.a.a_2.h.
-            c.a.a.a_2.h(ad.h, this);
+            adapter.setAd(ad);
+            // Instead of notifying mediationListener, this requests the zone again with this same
+            // listener.
+            AdColony.requestInterstitial(ad.getZoneID(), this);
         }
     }
 
     @Override
-    public void d(p ad, String str, int num) {
+    public void onIAPEvent(AdColonyInterstitial ad, String str, int num) {
         if (adapter != null) {
             // Only records the ad; the message and number are ignored and no listener is called.
-            adapter.d = ad;
+            adapter.setAd(ad);
         }
     }
 
     @Override
-    public void e(p ad) {
+    public void onLeftApplication(AdColonyInterstitial ad) {
         if (adapter != null) {
-            adapter.d = ad;
-            nc abc_banner = (nc) mediationListener;
-            abc_banner.m(adapter);
+            adapter.setAd(ad);
+            mediationListener.onAdLeftApplication(adapter);
         }
     }
 
     @Override
-    public void f(p ad) {
+    public void onOpened(AdColonyInterstitial ad) {
         if (adapter != null) {
-            adapter.d = ad;
-            nc abc_banner = (nc) mediationListener;
-            abc_banner.t(adapter);
+            adapter.setAd(ad);
+            mediationListener.onAdOpened(adapter);
         }
     }
 
     @Override
-    public void g(p ad) {
+    public void onRequestFilled(AdColonyInterstitial ad) {
         if (adapter != null) {
-            adapter.d = ad;
-            nc abc_banner = (nc) mediationListener;
-            abc_banner.p(adapter);
+            adapter.setAd(ad);
+            mediationListener.onAdLoaded(adapter);
         }
     }
 
     @Override
-    public void h(t error) {
+    public void onRequestNotFilled(AdColonyZone error) {
         if (adapter != null) {
             // On error the stored ad is cleared, a warning is logged, and the listener always gets
             // code 100; the error is not inspected.
-            adapter.d = null;
+            adapter.setAd(null);
             String nullMessage = AdColonyMediationAdapter.createSdkError();
             Log.w(AdColonyMediationAdapter.TAG, nullMessage);
-            nc abc_banner = (nc) mediationListener;
-            abc_banner.h(adapter, 100);
+            mediationListener.onAdFailedToLoad(adapter, 100);
         }
     }
 }

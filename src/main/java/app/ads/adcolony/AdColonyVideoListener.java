@@ -2,10 +2,10 @@ package app.ads.adcolony;
 
 import android.util.Log;
 
-import c.a.a.j_2;
-import c.a.a.k_2;
-import c.a.a.t;
-import c.d.b.b.h.a.nc;
+import com.adcolony.sdk.AdColonyAdView;
+import com.adcolony.sdk.AdColonyAdViewListener;
+import com.adcolony.sdk.AdColonyZone;
+import com.google.android.gms.ads.mediation.MediationBannerListener;
 
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter;
 import com.jirbo.adcolony.AdColonyAdapter;
@@ -14,47 +14,47 @@ import com.jirbo.adcolony.AdColonyAdapter;
  * Forwards AdColony ad events for an {@link AdColonyAdapter} to the mediation listener.
  */
 
-public class AdColonyVideoListener extends k_2 {
+public class AdColonyVideoListener extends AdColonyAdViewListener {
     /**
-     * No callback here checks adapter for null; a null adapter is passed through, and e() throws
-     * on it.
+     * No callback here checks adapter for null; a null adapter is passed through, and
+     * onRequestFilled() throws on it.
      */
     public AdColonyAdapter adapter;
-    public c.d.b.b.a.b0.k_2 mediationListener;
+    public MediationBannerListener mediationListener;
 
-    public AdColonyVideoListener(AdColonyAdapter adapterObject, c.d.b.b.a.b0.k_2 mediationListener) {
+    public AdColonyVideoListener(AdColonyAdapter adapterObject, MediationBannerListener mediationListener) {
         this.mediationListener = mediationListener;
         adapter = adapterObject;
     }
 
-    @Override public void a(j_2 ad) {
-        ((nc) mediationListener).a(adapter);
+    @Override public void onClicked(AdColonyAdView ad) {
+        mediationListener.onAdClicked(adapter);
     }
 
-    @Override public void b(j_2 ad) {
-        ((nc) mediationListener).d(adapter);
+    @Override public void onClosed(AdColonyAdView ad) {
+        mediationListener.onAdClosed(adapter);
     }
 
-    @Override public void c(j_2 ad) {
-        ((nc) mediationListener).l(adapter);
+    @Override public void onLeftApplication(AdColonyAdView ad) {
+        mediationListener.onAdLeftApplication(adapter);
     }
 
-    @Override public void d(j_2 ad) {
-        ((nc) mediationListener).s(adapter);
+    @Override public void onOpened(AdColonyAdView ad) {
+        mediationListener.onAdOpened(adapter);
     }
 
-    @Override public void e(j_2 ad) {
+    @Override public void onRequestFilled(AdColonyAdView ad) {
         // Only this callback stores the ad on adapter; the others forward adapter alone.
-        adapter.g = ad;
-        ((nc) mediationListener).o(adapter);
+        adapter.setAdView(ad);
+        mediationListener.onAdLoaded(adapter);
     }
 
     /**
      * Errors always report code 100 after a warning; the error argument is not read.
      */
-    @Override public void f(t error) {
+    @Override public void onRequestNotFilled(AdColonyZone error) {
         String nullMessage = AdColonyMediationAdapter.createSdkError();
         Log.w(AdColonyMediationAdapter.TAG, nullMessage);
-        ((nc) mediationListener).f(adapter, 100);
+        mediationListener.onAdFailedToLoad(adapter, 100);
     }
 }

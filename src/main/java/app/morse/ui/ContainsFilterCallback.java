@@ -18,7 +18,7 @@ public final class ContainsFilterCallback implements ResultCallback {
     }
 
     @Override
-    public Object accept(Object input) {
+    public Object onResult(Object input) {
         boolean accepted = false;
         // An input that is not a String throws ClassCastException.
         String name = (String) input;
@@ -30,7 +30,7 @@ public final class ContainsFilterCallback implements ResultCallback {
             }
         }
         AppConstants.FilterResult result = new AppConstants.FilterResult(accepted, name, null);
-        callback.accept(result);
+        callback.onResult(result);
         return null;
     }
 }

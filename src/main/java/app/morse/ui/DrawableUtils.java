@@ -27,8 +27,8 @@ import app.common.LogMessage;
 import app.common.ResultCallback;
 import app.logging.Logger;
 import app.support.DrawingUtils;
-import app.util.MathUtils;
-import b.z.a.a.f_2;
+import app.math.MathUtils;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 /**
  * Static helpers that turn drawables into bitmaps and make tinted, colour-scaled, desaturated or
@@ -49,9 +49,9 @@ public class DrawableUtils {
 		Drawable d = context.getResources().getDrawable(R.drawable.un_225);
 		if (d instanceof BitmapDrawable) {
 			BitmapDrawable icon = (BitmapDrawable) d;
-			// The icon is scaled to a square of scaledSize(48) on each side, and the aspect ratio
+			// The icon is scaled to a square of toPixels(48) on each side, and the aspect ratio
 			// is not kept.
-			int scaleSize = AppConstants.scaledSize(48);
+			int scaleSize = AppConstants.toPixels(48);
 			Bitmap ico = icon.getBitmap();
 			if (ico != null) {
 				if (scaleSize > 0) {
@@ -74,7 +74,7 @@ public class DrawableUtils {
 	 * The context must be an Activity, because the cast throws ClassCastException for any other
 	 * context. The task runs after a 10 ms delay.
 	 */
-	public static void setScaledIcon(Context context, BitmapDrawable newIcon, ResultCallback<BitmapDrawable> callback) {
+	public static void setScaledIcon(Context context, BitmapDrawable newIcon, ResultCallback<Void, BitmapDrawable> callback) {
 		DelayedRunner.runAfter((Activity) context, 10L, new DisplayTask(callback, newIcon));
 	}
 
@@ -89,7 +89,7 @@ public class DrawableUtils {
 				Paint paint = new Paint();
 				// percentTransparent 0 gives opacity 255 and 100 gives opacity 0, so a higher
 				// percent means more transparent.
-				int opacity = (int) (MathUtils.map(percentTransparent, 0.0, 100.0, 255f, 0.0f));
+				int opacity = (int) (MathUtils.mapRange(percentTransparent, 0.0, 100.0, 255f, 0.0f));
 				// The alpha of colorToTint is thrown away and opacity takes the top byte instead.
 				// For example, opacity 255 with colour 0x123456 gives 0xFF123456.
 				paint.setColorFilter(new PorterDuffColorFilter(opacity << 24 | (0x00FFFFFF & colorToTint), PorterDuff.Mode.MULTIPLY));
@@ -112,9 +112,9 @@ public class DrawableUtils {
 		Object result = null;
 		if (source != null) {
 			double value = percent;
-			float redScale = (float) MathUtils.map(value, 0.0, 100.0, 0.0, 1.0);
-			float greenScale = (float) MathUtils.map(value, 0.0, 100.0, 0.0, 1.0);
-			float blueScale = (float) MathUtils.map(value, 0.0, 100.0, 0.0, 1.0);
+			float redScale = (float) MathUtils.mapRange(value, 0.0, 100.0, 0.0, 1.0);
+			float greenScale = (float) MathUtils.mapRange(value, 0.0, 100.0, 0.0, 1.0);
+			float blueScale = (float) MathUtils.mapRange(value, 0.0, 100.0, 0.0, 1.0);
 			// scales red, green and blue; alpha stays unchanged
 			ColorMatrix colorScale = new ColorMatrix(new float[]{
 					redScale, 0.0f, 0.0f, 0.0f, 0.0f,
@@ -160,11 +160,11 @@ public class DrawableUtils {
 		if (source != null) {
 			ImageView view = new ImageView(context);
 			// convertDrawable returns null for drawable types it does not support.
-			Bitmap bitmap = convertDrawable(context, Bitmap.class, source);
+			Bitmap bitmap = convert(context, Bitmap.class, source);
 			Bitmap mutableBitmap = bitmap.copy(bitmap.getConfig(), true);
 			Paint paint = new Paint();
 			ColorMatrix saturation = new ColorMatrix();
-			saturation.setSaturation((float) MathUtils.map(percent, 0.0, 100.0, 0.0, 1.0));
+			saturation.setSaturation((float) MathUtils.mapRange(percent, 0.0, 100.0, 0.0, 1.0));
 			paint.setColorFilter(new ColorMatrixColorFilter(saturation));
 			view.setImageBitmap(mutableBitmap);
 			new Canvas(mutableBitmap).drawBitmap(mutableBitmap, 0.0f, 0.0f, paint);
@@ -189,15 +189,15 @@ public class DrawableUtils {
 			int sourceWidth = source.getIntrinsicWidth();
 			double value = percent;
 			// the border shrinks as percent grows; the image stays centered
-			int padX = sourceWidth - (int) MathUtils.map(value, 0.0, 100.0, 0.0, source.getIntrinsicWidth());
+			int padX = sourceWidth - (int) MathUtils.mapRange(value, 0.0, 100.0, 0.0, source.getIntrinsicWidth());
 			int padY = source.getIntrinsicHeight()
-					- (int) MathUtils.map(value, 0.0, 100.0, 0.0, source.getIntrinsicHeight());
+					- (int) MathUtils.mapRange(value, 0.0, 100.0, 0.0, source.getIntrinsicHeight());
 			int newWidth = width + padX;
 			int newHeight = height + padY;
 			// Each side is clamped to at least 1, because createBitmap rejects a size of zero.
 			Bitmap bitmap = Bitmap.createBitmap(newWidth < 1 ? 1 : newWidth, newHeight < 1 ? 1 : newHeight, Bitmap.Config.ARGB_8888);
 			Paint paint = new Paint();
-			new Canvas(bitmap).drawBitmap(convertDrawable(context, Bitmap.class, source), padX / 2, padY / 2, paint);
+			new Canvas(bitmap).drawBitmap(convert(context, Bitmap.class, source), padX / 2, padY / 2, paint);
 			requestType.isAssignableFrom(ImageView.class);
 			// Only a BitmapDrawable request gets a result; every other requestType returns null.
 			if (requestType.isAssignableFrom(BitmapDrawable.class)) {
@@ -212,17 +212,16 @@ public class DrawableUtils {
 		ImageView srcView = new ImageView(context);
 		try {
 			// Any failure is logged, and the view is still returned without an image.
-			BitmapDrawable cvt = (BitmapDrawable) convertDrawable(context, BitmapDrawable.class, src);
+			BitmapDrawable cvt = (BitmapDrawable) convert(context, BitmapDrawable.class, src);
 			Bitmap srcBmp = cvt.getBitmap();
-			Bitmap newBmp = Bitmap.createBitmap(srcBmp,                                 0,
-					0, srcBmp.getWidth() - 1,
-					srcBmp.getHeight() - 1);
+			// A new mutable bitmap of the full size, so the canvas can draw the filtered source on it.
+			Bitmap newBmp = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), Bitmap.Config.ARGB_8888);
 			Paint paint = new Paint();
 			ColorFilter lighting = new LightingColorFilter(filter, add);
 			paint.setColorFilter(lighting);
 			srcView.setImageBitmap(newBmp);
 			Canvas myCanvas = new Canvas(newBmp);
-			myCanvas.drawBitmap(newBmp, 0, 0, paint);
+			myCanvas.drawBitmap(srcBmp, 0, 0, paint);
 			// The view alpha comes from the top byte of add. For example, 0x80 gives 128/255,
 			// about 0.5.
 			float opacity = (add >> 24) & 0xff;
@@ -238,7 +237,7 @@ public class DrawableUtils {
 	 * Converts to a Bitmap or a BitmapDrawable. Any null outcome is reported at the end, whether
 	 * from an unsupported type or a caught exception.
 	 */
-	public static <T> T convertDrawable(Context context, Class<T> requestType, Drawable source) {
+	public static <T> T convert(Context context, Class<T> requestType, Drawable source) {
 		Object result = null;
 		if (requestType.isAssignableFrom(Bitmap.class)) {
 			try {
@@ -256,7 +255,7 @@ public class DrawableUtils {
 					if (source instanceof StateListDrawable) {
 						Drawable drawable = ((StateListDrawable) source).getCurrent();
 						if (drawable instanceof Drawable) {
-							result = convertDrawable(context, requestType, (Drawable) drawable);
+							result = convert(context, requestType, (Drawable) drawable);
 						} else {
 							result = null;
 						}
@@ -270,7 +269,7 @@ public class DrawableUtils {
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && source instanceof VectorDrawable) {
 								result = renderToBitmap(context, source);
 							} else {
-								if (source instanceof f_2) {
+								if (source instanceof VectorDrawableCompat) {
 									result = renderToBitmap(context, source);
 								} else {
 									// AdaptiveIconDrawable exists only from API 26.
@@ -299,7 +298,7 @@ public class DrawableUtils {
 						if (Build.VERSION.SDK_INT              >= Build.VERSION_CODES.LOLLIPOP && source instanceof VectorDrawable) {
 							result = new BitmapDrawable(context.getResources(), renderToBitmap(context, source));
 						} else {
-							if (source instanceof f_2) {
+							if (source instanceof VectorDrawableCompat) {
 								result = new BitmapDrawable(context.getResources(), renderToBitmap(context, source));
 							} else {
 								if (Build.VERSION.SDK_INT >= 26 &&                                                               (source instanceof AdaptiveIconDrawable)) {

@@ -1,7 +1,9 @@
 package app.morse.ui;
 
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.types.TypeHolder;
@@ -19,5 +21,15 @@ public class FontApplier {
 		if (typeface != null)
 			if (currentView instanceof TextView)
 				((TextView) currentView).setTypeface(typeface, style);
+	}
+
+	/**
+	 * Applies the typeface and style to every TextView under root.
+	 */
+	public static void applyFonts(Activity activity, View root, Object unused) {
+		applyTypeface(root);
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+				applyFonts(activity, ((ViewGroup) root).getChildAt(i), unused);
 	}
 }

@@ -3,7 +3,7 @@ package app.morse.ui;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import app.util.ThreadUtils;
+import lib.common.thread.ThreadUtils;
 
 /**
  * Listens for playback results. A busy result with retryOnBusy set triggers another attempt. All
@@ -21,7 +21,7 @@ public final class RetryOnBusyListener implements TonePlayer.ToneListener {
     }
 
     @Override
-    public void onFinished(MediaPlayer mediaPlayer, TonePlayer.ToneResult result, int tone) {
+    public void onToneFinished(MediaPlayer mediaPlayer, TonePlayer.ToneResult result, int tone) {
         if (result == TonePlayer.ToneResult.MEDIA_FINISH_BUSY && this.retryOnBusy) {
             // Waits 500 ms and then replays the same mode with an identical listener, so retries
             // go on for as long as playback keeps reporting busy.

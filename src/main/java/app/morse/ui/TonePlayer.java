@@ -5,7 +5,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.ToneGenerator;
 
-import app.core.LogMessage;
+import app.activity.BaseActivity;
+import app.common.LogMessage;
 import app.logging.Logger;
 import app.ui.ControllerLifecycle;
 import lib.common.reflect.FieldScanner;
@@ -101,23 +102,23 @@ public class TonePlayer implements ControllerLifecycle {
     }
 
     @Override
-    public void onVisibilityChanged(Context activity, boolean visible) {
+    public void onStop(BaseActivity activity, boolean lastPause) {
     }
 
     @Override
-    public void onAttach(Context context) {
+    public void onResume(BaseActivity activity) {
     }
 
     @Override
-    public void onDetach(Context context) {
+    public void onPause(BaseActivity activity) {
     }
 
     @Override
-    public void onConfigChanged(Context context, boolean isPortrait) {
+    public void onStart(BaseActivity activity, boolean firstResume) {
     }
 
     @Override
-    public void onRefresh() {
+    public void onAdded() {
     }
 
 }

@@ -3,7 +3,7 @@ package app.morse.ui;
 import android.media.ToneGenerator;
 
 /**
- * Releases the first generator and then, under toneLock, clears toneBusy and reports
+ * Releases the first generator and then, under lock, clears toneBusy and reports
  * MEDIA_FINISH_SUCCESS.
  */
 public final class ToneReleaseTask implements Runnable {
@@ -19,11 +19,11 @@ public final class ToneReleaseTask implements Runnable {
     public void run() {
         // This release runs outside the lock.
         this.generators[0].release();
-        synchronized (TonePlayer.toneLock) {
+        synchronized (TonePlayer.lock) {
             TonePlayer.toneBusy = false;
             TonePlayer.ToneListener callback = this.callback;
             if (callback != null)
-                callback.onFinished(null, TonePlayer.ToneResult.MEDIA_FINISH_SUCCESS, 0);
+                callback.onToneFinished(null, TonePlayer.ToneResult.MEDIA_FINISH_SUCCESS, 0);
         }
     }
 }

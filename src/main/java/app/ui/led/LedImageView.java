@@ -56,19 +56,19 @@ public class LedImageView extends ImageView {
             @Override
             public void onClick(View v) {
                 // The animation starts before the caller's listener runs, and it still runs when
-                // the listener is null. The blinking path passes zero for both times. Otherwise it
+                // the listener is null. The lit path passes zero for both times. Otherwise it
                 // uses 233, 150 and 350.
-                if (j42State.visible) {
-                    if (j42State.blinking) {
+                if (j42State.enabled) {
+                    if (j42State.lit) {
                         final long sizeSx = 0L;
                         final long blinkTime = sizeSx;
                         final long delayFx = sizeSx;
-                        getJ42ManagerLED().animate(getContext(), blinkTime, delayFx);
+                        getJ42ManagerLED().flash(getContext(), blinkTime, delayFx);
                     } else {
                         final long finalDelayFx = 150L;
                         final long initialDelayFx = 233L;
                         final long oscillationsSx = 350L;
-                        getJ42ManagerLED().animate(getContext(), initialDelayFx,
+                        getJ42ManagerLED().flash(getContext(), initialDelayFx,
                                 finalDelayFx, oscillationsSx);
                     }
                 }

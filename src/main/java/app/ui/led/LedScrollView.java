@@ -113,7 +113,7 @@ public class LedScrollView extends ScrollView {
         /**
          * Does nothing when active is false, so the previous painter settings remain.
          */
-        public void configureOnly(final boolean active, final int color) {
+        public void setHighlight(final boolean active, final int color) {
             if (active) {
                 final LayerManager ledManager = scrollView.j42ManagerLED;
                 ledManager.painter.rounded = false;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.morse.ui.ThemeColors;
 
-import app.base.util.text.DrawingUtils;
+import app.support.DrawingUtils;
 
 import com.symevex.tools.j42morsecodetrainer.R;
 
@@ -61,7 +61,7 @@ public class J42RecyclerView extends RecyclerView
 	{
 		super( context, attributeSet);
 
-		setLayoutManager( new LinearLayoutManager( LinearLayoutManager.VERTICAL, false));
+		setLayoutManager( new LinearLayoutManager( context, LinearLayoutManager.VERTICAL, false));
 		setClickable( true);
 		setSoundEffectsEnabled( true);
 
@@ -104,19 +104,19 @@ public class J42RecyclerView extends RecyclerView
 		outlinePaint.setStyle( Paint.Style.STROKE);
 		outlinePaint.setFlags( Paint.ANTI_ALIAS_FLAG);
 
-		fillPaint = DrawingUtils.copyPaint(outlinePaint, strokeWidth);
+		fillPaint = DrawingUtils.createPaint(outlinePaint, strokeWidth);
 		fillPaint.setColor( highlightColor);
 		fillPaint.setStyle( Paint.Style.FILL);
 		fillPaint.setFlags( Paint.ANTI_ALIAS_FLAG);
 
-		dividerPaint = DrawingUtils.copyPaint( fillPaint, strokeWidth);
+		dividerPaint = DrawingUtils.createPaint( fillPaint, strokeWidth);
 		// The mask keeps the tint's RGB and caps alpha at 0x1F. For example, black 0xFF000000
 		// becomes 0x1F000000, a faint black.
 		dividerPaint.setColor( tintColor & 0x1FFFFFFF);
 		dividerPaint.setStyle( Paint.Style.STROKE);
 		dividerPaint.setFlags( Paint.ANTI_ALIAS_FLAG);
 
-		backgroundPaint = DrawingUtils.copyPaint( dividerPaint, strokeWidth);
+		backgroundPaint = DrawingUtils.createPaint( dividerPaint, strokeWidth);
 		backgroundPaint.setColor( backgroundColor);
 		backgroundPaint.setStyle( Paint.Style.FILL);
 		backgroundPaint.setFlags( Paint.ANTI_ALIAS_FLAG);

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.StringResolver;
 import app.dialog.ViewFactory;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * The Class J42Activity_OverlayPopup.
  */
-public class J42Activity_OverlayPopup  extends h_2
+public class J42Activity_OverlayPopup  extends AppCompatActivity
 {
 
 	/**
@@ -61,6 +61,9 @@ public class J42Activity_OverlayPopup  extends h_2
 
 	/** The message. */
 	public static String message;
+
+	/** The tag of the popup being shown. */
+	public static String popupTag;
 
 	/** The width ratio. */
 	public static float widthRatio;
@@ -112,7 +115,7 @@ public class J42Activity_OverlayPopup  extends h_2
 			final boolean themeEnabled = ThemeColors.enabled;
 			if ( rootView != null)
 			{
-				ThemeColors.applyTo( this, rootView, null);
+				ThemeColors.applyTheme( this, rootView, null);
 			}
 		}
 	}
@@ -149,7 +152,7 @@ public class J42Activity_OverlayPopup  extends h_2
 		barParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		progressBar.setLayoutParams( barParams);
 
-		final List<View> overCoatViews = Collections.singletonList( ViewFactory.getDefault().wrap( this, spacerView, progressBar));
+		final List<View> overCoatViews = Collections.singletonList( ViewFactory.getInstance( this).wrap( this, spacerView, progressBar));
 
 		final ArrayList<View> contentViews = new ArrayList<>();
 		if ( toolbarViews != null) {

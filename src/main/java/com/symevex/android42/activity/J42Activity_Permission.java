@@ -3,12 +3,12 @@ package com.symevex.android42.activity;
 import android.os.Build;
 import android.os.Bundle;
 
-import b.m.b.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * The Class J42Activity_Permission.
  */
-public class J42Activity_Permission extends e_2 {
+public class J42Activity_Permission extends FragmentActivity {
 
 	/* (non-Javadoc)
 	 * @see android.app.Activity#onCreate(android.os.Bundle)

@@ -3,12 +3,12 @@ package com.symevex.android42.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The Class J42Activity_Settings_TTS.
  */
-public class J42Activity_Settings_TTS extends h_2 {
+public class J42Activity_Settings_TTS extends AppCompatActivity {
 
 	/* (non-Javadoc)
 	 * @see android.app.Activity#onCreate(android.os.Bundle)

@@ -2,24 +2,23 @@ package com.symevex.android42.activity;
 
 import android.app.Activity;
 
-import b.p.e_2;
-import b.p.h_2;
-import b.p.i_2;
-import b.p.j_2;
-import b.p.q;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.morse.ui.DelayedRunner;
 
-import app.base.util.text.DrawingUtils;
+import app.support.DrawingUtils;
 
 import app.logging.Logger;
 
-import support.callback.LogMessage;
+import app.common.LogMessage;
 
 /** Lifecycle observer that forwards the activity's lifecycle events to a state handler. */
 
-abstract public class J42LifeCycleObserver<T extends Activity & i_2>
-        implements h_2 {
+abstract public class J42LifeCycleObserver<T extends Activity & LifecycleOwner>
+        implements LifecycleObserver {
   public final T activity;
   public StateHandler<T> stateHandler;
   
@@ -43,22 +42,22 @@ abstract public class J42LifeCycleObserver<T extends Activity & i_2>
               @Override
               public void run()
               {
-                ((i_2) activity)
-                        .a()
-                        .a( J42LifeCycleObserver.this);
+                activity
+                        .getLifecycle()
+                        .addObserver( J42LifeCycleObserver.this);
               }
             });
   }
   
   // 1. Create
-  @q( e_2.a_2.ON_CREATE)
+  @OnLifecycleEvent( Lifecycle.Event.ON_CREATE)
   public void onCreate() {
     // Unlike the other events, exceptions from attach are not caught and propagate.
     stateHandler.attach( activity);
   }
   
   // 2. Start
-  @q( e_2.a_2.ON_START)
+  @OnLifecycleEvent( Lifecycle.Event.ON_START)
   public void onStart() {
     try {
       stateHandler.onStart();
@@ -67,7 +66,7 @@ abstract public class J42LifeCycleObserver<T extends Activity & i_2>
   }
   
   // 3. Resume
-  @q( e_2.a_2.ON_RESUME)
+  @OnLifecycleEvent( Lifecycle.Event.ON_RESUME)
   public void onResume() {
     try {
       stateHandler.onResume();
@@ -76,7 +75,7 @@ abstract public class J42LifeCycleObserver<T extends Activity & i_2>
   }
   
   // 4. Pause
-  @q( e_2.a_2.ON_PAUSE)
+  @OnLifecycleEvent( Lifecycle.Event.ON_PAUSE)
   public void onPause() {
     try {
       stateHandler.onPause();
@@ -85,7 +84,7 @@ abstract public class J42LifeCycleObserver<T extends Activity & i_2>
   }
 
   // 5. Stop
-  @q( e_2.a_2.ON_STOP)
+  @OnLifecycleEvent( Lifecycle.Event.ON_STOP)
   public void onStop() {
     try {
       stateHandler.onStop();
@@ -94,12 +93,12 @@ abstract public class J42LifeCycleObserver<T extends Activity & i_2>
   }
 
   // 6. Destroy
-  @q( e_2.a_2.ON_DESTROY)
+  @OnLifecycleEvent( Lifecycle.Event.ON_DESTROY)
   public void onDestroy() {
     try {
-      ((j_2) ((i_2) this.activity)
-              .a())
-              .a.A( this);
+      this.activity
+              .getLifecycle()
+              .removeObserver( this);
       // The observer removes itself before forwarding destroy, so no later events reach it.
       stateHandler.onDestroy();
     }
@@ -110,7 +109,7 @@ abstract public class J42LifeCycleObserver<T extends Activity & i_2>
    * Every call except attach is wrapped, so exceptions are reported as crashes instead of being
    * thrown.
    */
-  public interface StateHandler<T extends Activity & i_2> {
+  public interface StateHandler<T extends Activity & LifecycleOwner> {
     void attach( T activity);
     void onStart();
     void onResume();

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
 
-import common.util.DrawingUtils;
+import app.support.DrawingUtils;
 import app.logging.Logger;
 
-import diagnostics.LogMessage;
+import app.common.LogMessage;
 
 public class J42GridLayout extends GridLayout
 {

@@ -13,12 +13,12 @@ import android.util.AttributeSet;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import common.util.DrawingUtils;
+import app.support.DrawingUtils;
 import app.morse.ui.ThemeColors;
 
 import com.symevex.tools.j42morsecodetrainer.R;
 
-import diagnostics.LogMessage;
+import app.common.LogMessage;
 
 /**
 	<brief> Кнопка в виде круга. </brief>
@@ -82,7 +82,7 @@ public class J42TextView extends TextView
 		if (background instanceof ColorDrawable)
 			fillColor = ((ColorDrawable)background).getColor();
 		else
-			fillColor = ThemeColors.defaultColor(context);
+			fillColor = ThemeColors.getThemeColor(context);
 		setBackground(null);
 
 		ColorStateList tint = getBackgroundTintList();
@@ -105,7 +105,7 @@ public class J42TextView extends TextView
 
 		// стиль: подсветка текст
 		highlightPaint =
-			DrawingUtils.<Paint>derivePaint(
+			DrawingUtils.<Paint>createPaint(
 				outlinePaint, strokeWidth);
 				highlightPaint.setColor(innerColor);
 				highlightPaint.setStyle(Paint.Style.FILL);
@@ -113,7 +113,7 @@ public class J42TextView extends TextView
 
 		// стиль: бледный контур
 		dimOutlinePaint =
-			DrawingUtils.<Paint>derivePaint(
+			DrawingUtils.<Paint>createPaint(
 				highlightPaint, strokeWidth);
 				dimOutlinePaint.setColor(
 					outlineColor & 0x1FFFFFFF);
@@ -122,7 +122,7 @@ public class J42TextView extends TextView
 
 		// стиль: заливка
 		fillPaint =
-			DrawingUtils.<Paint>derivePaint(
+			DrawingUtils.<Paint>createPaint(
 				dimOutlinePaint,
 				strokeWidth);
 				fillPaint.setColor(fillColor);

@@ -49,22 +49,22 @@ public class ActivityTrainer_ActionHandler implements LifecycleObserver {
 	trainer = activity;
 	viewHolder = views;
 
-	ControlButton.DISPLAY_SIZE.bind(views.displaySizeButton);
-	ControlButton.SET_CUSTOM_CHARACTERS.bind(views.customCharactersButton);
-	ControlButton.DOT_DASH_JUSTIFY.bind(views.dotDashJustifyButton);
-	ControlButton.STOP_SINGLE.bind(views.stopSingleButton);
-	ControlButton.PLAY_SINGLE.bind(views.playSingleButton);
-	ControlButton.RANDOMIZE.bind(views.randomizeButton);
-	ControlButton.TONE.bind(views.toneButton);
-	ControlButton.SPEED.bind(views.speedButton);
-	ControlButton.VOICE_CUE_BEFORE.bind(views.voiceCueBeforeButton);
-	ControlButton.VOICE_CUE_AFTER.bind(views.voiceCueAfterButton);
-	ControlButton.MUTE_TONE_GENERATOR.bind(views.muteToneGeneratorButton);
-	ControlButton.MORSE_CUE.bind(views.morseCueButton);
-	ControlButton.LOOP_MODE.bind(views.loopModeButton);
-	ControlButton.ALPHANUMERIC_CUE.bind(views.alphanumericCueButton);
-	ControlButton.VOLUME.bind(views.volumeButton);
-	ControlButton.BUTTON_TRAINING_MODULE.bind(views.trainingModuleButton);
+	ControlButton.DISPLAY_SIZE.setViewId(views.displaySizeButton);
+	ControlButton.SET_CUSTOM_CHARACTERS.setViewId(views.customCharactersButton);
+	ControlButton.DOT_DASH_JUSTIFY.setViewId(views.dotDashJustifyButton);
+	ControlButton.STOP_SINGLE.setViewId(views.stopSingleButton);
+	ControlButton.PLAY_SINGLE.setViewId(views.playSingleButton);
+	ControlButton.RANDOMIZE.setViewId(views.randomizeButton);
+	ControlButton.TONE.setViewId(views.toneButton);
+	ControlButton.SPEED.setViewId(views.speedButton);
+	ControlButton.VOICE_CUE_BEFORE.setViewId(views.voiceCueBeforeButton);
+	ControlButton.VOICE_CUE_AFTER.setViewId(views.voiceCueAfterButton);
+	ControlButton.MUTE_TONE_GENERATOR.setViewId(views.muteToneGeneratorButton);
+	ControlButton.MORSE_CUE.setViewId(views.morseCueButton);
+	ControlButton.LOOP_MODE.setViewId(views.loopModeButton);
+	ControlButton.ALPHANUMERIC_CUE.setViewId(views.alphanumericCueButton);
+	ControlButton.VOLUME.setViewId(views.volumeButton);
+	ControlButton.BUTTON_TRAINING_MODULE.setViewId(views.trainingModuleButton);
 
 	appData = (ApplicationMain_DATA) AppDataHolder.get(activity.getApplication());
 

@@ -42,7 +42,7 @@ public class ActivityTrainer_CustomCharacters<T extends ActivityTrainer & Lifecy
 	  public void onDestroy() {
 		if (timer != null) { timer.dismiss(); }
 	  }
-	  @Override public void attach(Activity baseActivity) {
+	  @Override public void attach(T baseActivity) {
 		ActivityTrainer activity = (ActivityTrainer) baseActivity;
 
 		// The dialog manager and app data exist only after attach; onDestroy skips the dismiss if

@@ -44,7 +44,7 @@ public class ActivityTrainer_SpeedTone<T extends ActivityTrainer & LifecycleOwne
 	  @Override public void onDestroy() {
 		if (timer != null) { timer.dismiss(); }
 	  }
-	  @Override public void attach(Activity baseActivity) {
+	  @Override public void attach(T baseActivity) {
 		ActivityTrainer activity = (ActivityTrainer) baseActivity;
 
 	  }
@@ -63,10 +63,10 @@ public class ActivityTrainer_SpeedTone<T extends ActivityTrainer & LifecycleOwne
 	  appData.setSpeedWPMFarnsworth(speedSettings.rows);
 	  appData.setHertz(speedSettings.getFrequency());
 	  appData.setAlphaCue(trainer.trainerViews.alphanumericCueButton.getManager().isActive());
-	  appData.setMorseCue(trainer.trainerViews.morseCueButton.isActive());
-	  appData.setVoiceCueBefore(trainer.trainerViews.voiceCueBeforeButton.isActive());
-	  appData.setVoiceCueAfter(trainer.trainerViews.voiceCueAfterButton.isActive());
-	  appData.setLoopMode(trainer.trainerViews.loopModeButton.isActive());
+	  appData.setMorseCue(trainer.trainerViews.morseCueButton.getManager().isActive());
+	  appData.setVoiceCueBefore(trainer.trainerViews.voiceCueBeforeButton.getManager().isActive());
+	  appData.setVoiceCueAfter(trainer.trainerViews.voiceCueAfterButton.getManager().isActive());
+	  appData.setLoopMode(trainer.trainerViews.loopModeButton.getManager().isActive());
 	  appData.setQuietMode(speedSettings.reversed);
 	}
   }

@@ -6,7 +6,7 @@ import app.activity.AppDataAccess;
 import app.dialog.DialogManager;
 import app.tone.ToneSequencer;
 
-import b.p.i_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.symevex.android42.activity.J42LifeCycleObserver;
 
@@ -15,7 +15,7 @@ import com.symevex.android42.activity.J42LifeCycleObserver;
  * into the application data when the activity pauses.
  */
 public class ActivityTrainer_VolumeControl
-		<T extends ActivityTrainer & i_2>
+		<T extends ActivityTrainer & LifecycleOwner>
 		extends J42LifeCycleObserver<T> {
 	public final DialogManager soundPlayer;
 
@@ -58,7 +58,7 @@ public class ActivityTrainer_VolumeControl
 		// The handler is an inner class, so it reaches this observer's soundPlayer and
 		// saveVolumes. Only pause and destroy do any work.
 		return new StateHandler<T>( ) { // begin anonymous class
-			@Override public void attach(Activity activity) {
+			@Override public void attach(T activity) {
 				ActivityTrainer host = (ActivityTrainer) activity;
 			}
 			@Override public void onDestroy() {
@@ -86,8 +86,8 @@ public class ActivityTrainer_VolumeControl
 		// Without both references nothing is stored, so appData keeps its earlier volumes.
 		// toneControl and textControl themselves are not checked for null.
 		if ( appData != null && settings != null ) {
-			appData.putToneVolume(settings.toneControl.toneLevel);
-			appData.putTextVolume(settings.textControl.textLevel);
+			appData.putToneVolume(settings.toneOutput.volume);
+			appData.putTextVolume(settings.speechOutput.volume);
 		}
 	}
 	

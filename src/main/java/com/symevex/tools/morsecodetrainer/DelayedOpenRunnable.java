@@ -2,7 +2,7 @@ package com.symevex.tools.morsecodetrainer;
 
 import android.view.View;
 
-import lib.ui.base.activity.SceneActivity;
+import app.activity.BaseActivity;
 import app.morse.ui.DelayedRunner;
 
 public class DelayedOpenRunnable implements Runnable {
@@ -16,10 +16,10 @@ public class DelayedOpenRunnable implements Runnable {
 
   @Override
   public void run() {
-	SceneActivity.SceneLoaderBuilder protectedSceneLoaderBuilder = clickListener.activity.sceneLoaderBuilder;
-	protectedSceneLoaderBuilder.activity.tracker.log(
+	BaseActivity.ActivityHelper protectedSceneLoaderBuilder = clickListener.activity.helper;
+	protectedSceneLoaderBuilder.activity.eventLogger.logEvent(
 	  protectedSceneLoaderBuilder.activity
-	  , protectedSceneLoaderBuilder.data
+	  , protectedSceneLoaderBuilder.appData
 	  , "CLK_OPEN_TRAINER"
 	);
 

@@ -2,7 +2,7 @@ package com.symevex.tools.morsecodetrainer;
 
 import android.content.Intent;
 
-import lib.core.base.shared.common.util.helper.ThreadUtils;
+import lib.common.thread.ThreadUtils;
 import lib.ui.common.util.ViewRemover;
 
 public class OpenTrainerActivityRunnable implements Runnable {

@@ -12,14 +12,14 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import c.d.b.b.a.s;
+import com.google.android.gms.ads.ResponseInfo;
 
-import com.base.text.util.DrawingUtils;
+import app.support.DrawingUtils;
 import com.toolkit.android.ads.publish.AdConstants;
-import com.toolkit.android.ads.publish.AdUnit;
+import ads.network.AdUnit;
 import com.toolkit.android.ads.publish.ConsentCallback;
 import ads.network.init.AdDisplayer;
-import com.toolkit.android.ads.publish.provider.AttachAdViewTask;
+import ads.network.init.ShowAdRunnable;
 import ads.network.init.ConsentManager;
 import com.toolkit.android.ads.publish.provider.HouseAdSource;
 import app.logging.Logger;
@@ -37,8 +37,8 @@ import com.symevex.android.admob.publish.impl.J42Builder_AdVungle;
 import com.symevex.android42.application.J42ApplicationMain_DATA;
 import com.symevex.tools.j42morsecodetrainer.R;
 
-import core.result.LogMessage;
-import core.result.ResultCallback;
+import app.common.LogMessage;
+import app.common.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class J42Publisher_Helper implements LifecycleObserver {
                                         listener.onEvent(activity, "J42HP0137", config,
                                             J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_CLICK_J42H);
                                         ViewAnimations.fadeOut(adContainer, 75L, null);
-                                        IntentLauncher.launch(activity, new Intent(
+                                        IntentLauncher.startForResult(activity, new Intent(
                                             Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/developer?id=Demo+Studio"))
                                             , null,0, null);
                                     }
@@ -193,16 +193,16 @@ public class J42Publisher_Helper implements LifecycleObserver {
                     common.attachAdView(activity,config,container,null);
                 } else {
                     // Off the main thread, the attach is deferred by 100 ms.
-                    DelayedRunner.runDelayed(activity, 100L, new AttachAdViewTask(common, activity, config, container, null));
+                    DelayedRunner.runDelayed(activity, 100L, new ShowAdRunnable(common, activity, config, container, null));
                 }
             } else {
-                // The event name gets a network suffix when the first extra is an s, for example
+                // The event name gets a network suffix when the first extra is a ResponseInfo, for example
                 // ON_AD_LOAD_VUNGLE. Otherwise the bare name is counted.
                 adListener =  new J42Builder_AdCommon.AdEventHandler(config.data) {
                     @Override
                     public void onEvent(Activity activity, String where, AdUnit adUnit, AdEvent eventName, Object... extra) {
-                        if ((extra.length > 0) && extra[0] instanceof s) {
-                            s adapter = (s)extra[0];
+                        if ((extra.length > 0) && extra[0] instanceof ResponseInfo) {
+                            ResponseInfo adapter = (ResponseInfo)extra[0];
                             logEvent(activity,adUnit,data,eventName.name() + "_" + resolveNetwork(adapter).name());
                         } else {
                             logEvent(activity,adUnit,data,eventName.name());
@@ -258,8 +258,8 @@ public class J42Publisher_Helper implements LifecycleObserver {
                     new J42Publisher_Helper$RefreshTask(this,offline,activity));
             }
 		} else {
-			// A main-thread call is handed to DelayedRunner instead of blocking here.
-			DelayedRunner.runOnUiThread(0, new Runnable() {
+			// A main-thread call is handed to a background thread instead of blocking here.
+			DelayedRunner.runInBackground(0, new Runnable() {
 				public void run() {
                     J42Publisher_Helper.this.retryShowAd(activity, isOnline);
 				}

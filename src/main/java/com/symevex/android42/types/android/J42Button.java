@@ -52,11 +52,11 @@ extends Button
 	{
 		// сохраняем настройки
 		identifyEnabled =
-			HitsSender.readBoolean(
+			HitsSender.readTagged(
 				context, this, R.string.j42tag_IDENTIFY);
 
 		tagColor =
-			HitsSender.readInt(
+			HitsSender.readColor(
 				this, R.string.j42tag_COLOR, 16);
 
 		// Throws NullPointerException when tagHelper.pattern is null, which fails construction.

@@ -19,8 +19,8 @@ public class J42Button_LED extends Button
 	public final LayerManager.LayerPainter painter = new LayerManager.LayerPainter();
 	public final LayerManager manager;
 	/**
-	 * Holds the last color passed to setTextColor, and 0 until then. setEnabled restores this
-	 * value, not the view's current color.
+	 * Holds the last color passed to setTextColor, starting with the color from XML. setEnabled
+	 * restores this value, not the view's current color.
 	 */
 	public int textColor = 0;
 
@@ -30,12 +30,13 @@ public class J42Button_LED extends Button
 		super(context, attrs);
 		manager = new LayerManager(this, painter);
 		manager.readAttributes(context, attrs);
+		textColor = getCurrentTextColor();
 	}
 
 	public boolean
 	isOn()
 	{
-		return getManager().isLit();
+		return getManager().isOn();
 	}
 
 	@Deprecated

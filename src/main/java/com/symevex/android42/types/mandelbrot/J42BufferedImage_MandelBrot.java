@@ -6,8 +6,8 @@ import androidx.annotation.Keep;
 
 import errors.config.InvalidValueException;
 
-import lib.core.base.shared.common.random.source.RandomSource;
-import lib.core.base.shared.common.util.helper.MathUtils;
+import com.toolkit.common.util.RandomSource;
+import app.math.MathUtils;
 
 import java.io.Serializable;
 import java.util.Random;

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import c.d.b.b.a.o;
-import c.d.b.b.a.s;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
 
-import com.base.text.util.DrawingUtils;
+import app.support.DrawingUtils;
 import com.toolkit.android.ads.publish.AdConstants;
-import com.toolkit.android.ads.publish.AdUnit;
+import ads.network.AdUnit;
 import ads.network.init.AdDisplayer;
 import com.toolkit.android.ads.publish.provider.HouseAdSource;
 import app.logging.Logger;
@@ -26,9 +26,10 @@ import com.facebook.ads.AdError;
 import com.symevex.android42.application.J42ApplicationMain_DATA;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerErrorInfo;
+import com.vungle.warren.error.VungleException;
 
-import core.result.LogMessage;
-import core.result.ResultCallback;
+import app.common.LogMessage;
+import app.common.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,23 +181,23 @@ implements LifecycleObserver, AdDisplayer {
 						+ " msg:" + error.getErrorMessage()
 						+ " adUnit:" + adUnitName)
 						,null);
-				} else if (errorObject instanceof c.i.b.e1.a_2) {
-					c.i.b.e1.a_2 error = (c.i.b.e1.a_2) errorObject;
+				} else if (errorObject instanceof VungleException) {
+					VungleException error = (VungleException) errorObject;
 					Logger.reportIfAllowed(activity,new LogMessage("J42AC0237E: "
 						+ where + " " + error.getLocalizedMessage(),error),null);
 				} else if (errorObject instanceof Exception) {
 					Exception error = (Exception) errorObject;
 					Logger.reportIfAllowed(activity,new LogMessage("J42AC0240E: "
 						+ where + " " + error.getMessage(),error),null);
-				} else if (errorObject instanceof o) {
-					o error = (o) errorObject;
-					String errorText = "code:" + error.a;
-					errorText += " msg:" + error.b;
-					errorText += " cause:" + error.d;
-					errorText += " domain:" + error.c_4;
-					s adapter = error.c();
+				} else if (errorObject instanceof LoadAdError) {
+					LoadAdError error = (LoadAdError) errorObject;
+					String errorText = "code:" + error.getCode();
+					errorText += " msg:" + error.getMessage();
+					errorText += " cause:" + error.getCause();
+					errorText += " domain:" + error.getDomain();
+					ResponseInfo adapter = error.getResponseInfo();
 					if (adapter != null) {
-						errorText += " adapter:[" + adapter.a() + "]";
+						errorText += " adapter:[" + adapter.getMediationAdapterClassName() + "]";
 					}
 					Logger.reportIfAllowed(activity,new LogMessage("J42AC0253E: " +where + " " + errorText),null);
 				} else if (errorObject instanceof BannerErrorInfo) {
@@ -231,9 +232,9 @@ implements LifecycleObserver, AdDisplayer {
 		 * Matches the upper-cased adapter name against enum names, checked in this order. A name
 		 * containing "vungle" yields VUNGLE. A null name or no match yields NONE.
 		 */
-		public final AdConstants.AdNetwork resolveNetwork(s adapter) {
+		public final AdConstants.AdNetwork resolveNetwork(ResponseInfo adapter) {
 			AdConstants.AdNetwork ret = AdConstants.AdNetwork.NONE;
-			String adapterName = adapter.a();
+			String adapterName = adapter.getMediationAdapterClassName();
 			if (adapterName != null) {
 				adapterName = adapterName.toUpperCase();
 				if (adapterName.contains(AdConstants.AdNetwork.ADMOB.name())) {
@@ -336,7 +337,6 @@ implements LifecycleObserver, AdDisplayer {
 		// is destroyed, it returns without running callback.
 		if (!this.loaded && (time >= 0)) {
 			if (!activity.isDestroyed()) {
-				int ignored = c.c.b.a.a.f.a.a_2.b;
 				try {
 					Thread.sleep(250L);
 				} catch (InterruptedException ex) {}

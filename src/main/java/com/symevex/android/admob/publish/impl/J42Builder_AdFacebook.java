@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.app.ads.core.banner.AdUnit;
+import ads.network.AdUnit;
 import ads.network.init.AdDisplayer;
-import com.app.ads.core.banner.network.AdInitParams;
+import com.toolkit.android.ads.publish.provider.HouseAdSource;
 import ads.network.init.FacebookInitListener;
 import app.morse.ui.DelayedRunner;
-import com.graphics.drawing.util.DrawingUtils;
+import app.support.DrawingUtils;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -20,7 +20,7 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 
-import base.lang.ResultCallback;
+import app.common.ResultCallback;
 
 /**
  * Banner displayer backed by the Audience Network SDK. It shows the house ad instead when the SDK
@@ -30,7 +30,7 @@ public class J42Builder_AdFacebook extends J42Builder_AdCommon implements Lifecy
     public AdView adView = null;
     public AdView.AdViewLoadConfig loadConfig = null;
 
-    public <T extends Activity & LifecycleOwner> J42Builder_AdFacebook(T ctx, AdInitParams adParams, final AdUnit adConfig) {
+    public <T extends Activity & LifecycleOwner> J42Builder_AdFacebook(T ctx, HouseAdSource adParams, final AdUnit adConfig) {
         super(ctx, adParams, adConfig);
     }
 
@@ -72,7 +72,7 @@ public class J42Builder_AdFacebook extends J42Builder_AdCommon implements Lifecy
                 }
             }
         } catch (Exception ex) {
-            DrawingUtils.logException("J42AF0097E:", ex);
+            DrawingUtils.logError("J42AF0097E:", ex);
         }
     }
 
@@ -89,7 +89,7 @@ public class J42Builder_AdFacebook extends J42Builder_AdCommon implements Lifecy
                 adView.loadAd(loadConfig);
             }
         } else {
-            DrawingUtils.logMessage("J42AF0356E: Insertion point is null.");
+            DrawingUtils.logError("J42AF0356E: Insertion point is null.");
         }
     }
 
@@ -98,7 +98,7 @@ public class J42Builder_AdFacebook extends J42Builder_AdCommon implements Lifecy
         // Until DelayedRunner reports ready, this retries every 100 ms with no limit.
         if (DelayedRunner.isReady()) {
             try {
-                ViewGroup insertionPoint = adConfig.insertionPoint;
+                ViewGroup insertionPoint = adConfig.container;
                 if (insertionPoint != null) {
                     adContainer = insertionPoint;
                     insertionPoint.removeAllViews();
@@ -134,7 +134,7 @@ public class J42Builder_AdFacebook extends J42Builder_AdCommon implements Lifecy
                 String facebookAdId = fallbackAdId + adId;
                 adView = new AdView(ctx, facebookAdId, adConfig.size.facebookSize);
                 currentView = adView;
-                ViewGroup target = adConfig.insertionPoint;
+                ViewGroup target = adConfig.container;
                 if (target != null) {
                     target.addView(adView);
                 }
@@ -146,7 +146,7 @@ public class J42Builder_AdFacebook extends J42Builder_AdCommon implements Lifecy
                     addViewCallback.run();
                 }
             } catch (Exception ex) {
-                DrawingUtils.logException("J42AF0183E:", ex);
+                DrawingUtils.logError("J42AF0183E:", ex);
             }
         } else {
             DelayedRunner.runDelayed(ctx, 100L, new Runnable() {

@@ -10,12 +10,12 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.app.ads.core.banner.AdUnit;
+import ads.network.AdUnit;
 import ads.network.init.AdDisplayer;
-import com.app.ads.core.banner.network.AdInitParams;
+import com.toolkit.android.ads.publish.provider.HouseAdSource;
 import app.logging.Logger;
 import app.morse.ui.DelayedRunner;
-import com.graphics.drawing.util.DrawingUtils;
+import app.support.DrawingUtils;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -27,8 +27,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.vungle.mediation.VungleInterstitialAdapter;
 
-import base.lang.LogMessage;
-import base.lang.ResultCallback;
+import app.common.LogMessage;
+import app.common.ResultCallback;
 
 import java.util.Map;
 import java.util.UUID;
@@ -45,7 +45,7 @@ public class J42Builder_AdGoogle extends J42Builder_AdCommon implements Lifecycl
      */
     public int requestCounter = 10000;
 
-    public <T extends Activity & LifecycleOwner> J42Builder_AdGoogle(T ctx, AdInitParams adParams, final AdUnit adConfig) {
+    public <T extends Activity & LifecycleOwner> J42Builder_AdGoogle(T ctx, HouseAdSource adParams, final AdUnit adConfig) {
         super(ctx, adParams, adConfig);
     }
 
@@ -69,7 +69,7 @@ public class J42Builder_AdGoogle extends J42Builder_AdCommon implements Lifecycl
             // nothing once loaded is true, later displayAd calls build no new banner.
             initializeSdk(ctx, adConfig, eventHandler, initResult);
         } catch (Exception ex) {
-            DrawingUtils.logException("J42AG0097E:", ex);
+            DrawingUtils.logError("J42AG0097E:", ex);
         }
     }
 
@@ -78,7 +78,6 @@ public class J42Builder_AdGoogle extends J42Builder_AdCommon implements Lifecycl
         try {
             if (adContainer != null) {
                 AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest request = builder.build();
                     // requestCounter is read before it is incremented, so the first key sent is
                     // "10000".
                     Bundle loadAdExtras = new Bundle();
@@ -92,6 +91,7 @@ public class J42Builder_AdGoogle extends J42Builder_AdCommon implements Lifecycl
                         loadAdExtras.putString("uniqueVungleRequestKey", UUID.randomUUID().toString());
                     }
                     builder.addNetworkExtrasBundle(VungleInterstitialAdapter.class, loadAdExtras);
+                AdRequest request = builder.build();
 
                 request.isTestDevice(ctx);
                 if (!adShown) {
@@ -109,7 +109,7 @@ public class J42Builder_AdGoogle extends J42Builder_AdCommon implements Lifecycl
                 Logger.reportCrash(new LogMessage("J42AG0313E: Insertion point is null."));
             }
         } catch (Exception ex) {
-            DrawingUtils.logException("J42AG0317E:", ex);
+            DrawingUtils.logError("J42AG0317E:", ex);
         }
     }
 
@@ -117,7 +117,7 @@ public class J42Builder_AdGoogle extends J42Builder_AdCommon implements Lifecycl
                          final Runnable addViewCallback) {
         if (DelayedRunner.isReady()) {
             try {
-                ViewGroup insertionPoint = adConfig.insertionPoint;
+                ViewGroup insertionPoint = adConfig.container;
                 if (insertionPoint != null) {
                     adContainer = insertionPoint;
                     insertionPoint.removeAllViews();
@@ -166,11 +166,11 @@ public class J42Builder_AdGoogle extends J42Builder_AdCommon implements Lifecycl
                     @Override
                     public void onAdLoaded() {
                         eventHandler.onEvent(ctx, "J42AG0198", adConfig, AdEventHandler.AdEvent.ON_AD_LOAD);
-                        // On load, the container is reset to config.insertionPoint and cleared, so
+                        // On load, the container is reset to config.container and cleared, so
                         // it holds only this banner.
                         AdView ad = adView;
                         attachListener = null;
-                        adContainer = config.insertionPoint;
+                        adContainer = config.container;
                         adContainer.removeAllViews();
                         adContainer.addView(ad);
                     }
@@ -192,7 +192,7 @@ public class J42Builder_AdGoogle extends J42Builder_AdCommon implements Lifecycl
                 // logged below.
                 addViewCallback.run();
             } catch (Exception ex) {
-                DrawingUtils.logException("J42AG0215E:", ex);
+                DrawingUtils.logError("J42AG0215E:", ex);
             }
         } else {
             DelayedRunner.runDelayed(ctx, 100L, new Runnable() {
@@ -209,7 +209,6 @@ public class J42Builder_AdGoogle extends J42Builder_AdCommon implements Lifecycl
         // The references are cleared before the SDK view is destroyed.
         currentView = null;
         adContainer = null;
-        b.p.r.k.h.a.A(this);
         if (adView != null) {
             adView.destroy();
         }

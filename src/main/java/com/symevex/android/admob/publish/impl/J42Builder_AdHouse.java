@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.app.ads.core.banner.AdUnit;
-import com.app.ads.core.banner.network.AdInitParams;
+import ads.network.AdUnit;
+import com.toolkit.android.ads.publish.provider.HouseAdSource;
 import app.morse.ui.DelayedRunner;
-import com.graphics.drawing.util.DrawingUtils;
+import app.support.DrawingUtils;
 
-import base.lang.ResultCallback;
+import app.common.ResultCallback;
 
 /**
  * Displayer that never contacts an ad network. It always clears the slot and shows the house ad.
@@ -19,7 +19,7 @@ import base.lang.ResultCallback;
 public class J42Builder_AdHouse extends J42Builder_AdCommon implements LifecycleObserver {
 
     public <T extends Activity & LifecycleOwner> J42Builder_AdHouse(T ctx,
-    AdInitParams adParams, AdUnit adConfig) {
+    HouseAdSource adParams, AdUnit adConfig) {
         super(ctx, adParams, adConfig);
     }
 
@@ -41,7 +41,7 @@ public class J42Builder_AdHouse extends J42Builder_AdCommon implements Lifecycle
                          final Runnable addViewCallback) {
         if (DelayedRunner.isReady()) {
             try {
-                ViewGroup insertionPoint = adConfig.insertionPoint;
+                ViewGroup insertionPoint = adConfig.container;
                 if (insertionPoint != null) {
                     adContainer = insertionPoint;
                     insertionPoint.removeAllViews();
@@ -51,7 +51,7 @@ public class J42Builder_AdHouse extends J42Builder_AdCommon implements Lifecycle
                 // logged.
                 addViewCallback.run();
             } catch (Exception ex) {
-                DrawingUtils.logException("J42DI0495E:", ex);
+                DrawingUtils.logError("J42DI0495E:", ex);
             }
         } else {
             DelayedRunner.runDelayed(ctx, 100L, new Runnable() {

@@ -8,23 +8,23 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.app.ads.core.banner.AdSizes;
-import com.app.ads.core.banner.AdUnit;
+import ads.network.AdUnit;
+import com.toolkit.android.ads.publish.AdConstants;
 import ads.network.init.AdDisplayer;
-import com.app.ads.core.banner.network.AdInitParams;
+import com.toolkit.android.ads.publish.provider.HouseAdSource;
 import ads.network.init.UnityInitListener;
 import app.logging.Logger;
 import app.morse.ui.DelayedRunner;
 import com.app.util.ui.ViewLookup;
-import com.graphics.drawing.util.DrawingUtils;
+import app.support.DrawingUtils;
 
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import base.lang.LogMessage;
-import base.lang.ResultCallback;
+import app.common.LogMessage;
+import app.common.ResultCallback;
 
 /**
  * Banner displayer backed by Unity Ads. A load failure falls back to the house ad.
@@ -32,7 +32,7 @@ import base.lang.ResultCallback;
 public class J42Builder_AdUnity extends J42Builder_AdCommon implements LifecycleObserver, AdDisplayer {
     public BannerView bannerView = null;
 
-    public <T extends Activity & LifecycleOwner> J42Builder_AdUnity(T ctx, AdInitParams adParams, final AdUnit adConfig) {
+    public <T extends Activity & LifecycleOwner> J42Builder_AdUnity(T ctx, HouseAdSource adParams, final AdUnit adConfig) {
         super(ctx, adParams, adConfig);
     }
 
@@ -64,7 +64,7 @@ public class J42Builder_AdUnity extends J42Builder_AdCommon implements Lifecycle
                 }
             }
         } catch (Exception ex) {
-            DrawingUtils.logException("J42AU0097E:", ex);
+            DrawingUtils.logError("J42AU0097E:", ex);
         }
     }
 
@@ -97,7 +97,7 @@ public class J42Builder_AdUnity extends J42Builder_AdCommon implements Lifecycle
                 Logger.reportCrash(new LogMessage("J42AU0356E: Insertion point is null."));
             }
         } catch (Exception ex) {
-            DrawingUtils.logException("J42AG0317E:", ex);
+            DrawingUtils.logError("J42AG0317E:", ex);
         }
     }
 
@@ -105,7 +105,7 @@ public class J42Builder_AdUnity extends J42Builder_AdCommon implements Lifecycle
                          final Runnable addViewCallback) {
         if (DelayedRunner.isReady()) {
             try {
-                ViewGroup insertionPoint = adConfig.insertionPoint;
+                ViewGroup insertionPoint = adConfig.container;
                 if (insertionPoint != null) {
                     adContainer = insertionPoint;
                     insertionPoint.removeAllViews();
@@ -136,17 +136,17 @@ public class J42Builder_AdUnity extends J42Builder_AdCommon implements Lifecycle
                     public void onBannerLoaded(BannerView bannerView) {
                         eventHandler.onEvent(ctx, "J42AU0157", adConfig,
                                 AdEventHandler.AdEvent.ON_AD_LOAD);
-                        // On load, the container is reset to config.insertionPoint and cleared, so
+                        // On load, the container is reset to config.container and cleared, so
                         // it holds only this banner.
                         attachListener = null;
-                        adContainer = config.insertionPoint;
+                        adContainer = config.container;
                         adContainer.removeAllViews();
                         adContainer.addView(bannerView);
                         Thread.dumpStack();
                     }
                 };
                 // The Unity banner size is built from the unit's width and height spec.
-                AdSizes.SizeSpec dims = adConfig.size;
+                AdConstants.AdSize dims = adConfig.size;
                 // The banner is created here, but it is loaded only by preloadAd and attached only
                 // in onBannerLoaded.
                 bannerView = new BannerView(ctx, adId, new UnityBannerSize(dims.width, dims.height));
@@ -156,7 +156,7 @@ public class J42Builder_AdUnity extends J42Builder_AdCommon implements Lifecycle
                 // logged below.
                 addViewCallback.run();
             } catch (Exception ex) {
-                DrawingUtils.logException("J42AU0215E:", ex);
+                DrawingUtils.logError("J42AU0215E:", ex);
             }
         } else {
             DelayedRunner.runDelayed(ctx, 100L, new Runnable() {
@@ -173,7 +173,6 @@ public class J42Builder_AdUnity extends J42Builder_AdCommon implements Lifecycle
         // The references are cleared before the banner is destroyed.
         currentView = null;
         adContainer = null;
-        b.p.r.k.h.a.A(this);
         if (bannerView != null) {
             bannerView.destroy();
         }

@@ -2,10 +2,10 @@ package com.symevex.android.admob.publish.impl;
 
 import android.app.Activity;
 
-import b.p.h_2;
-import b.p.i_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.core.ads.publish.model.callback.AdBuilderCallback;
+import com.toolkit.android.ads.publish.provider.HouseAdSource;
 import ads.network.init.AdDisplayer;
 import ads.network.init.VungleAdListener;
 import ads.network.init.VungleInitListener;
@@ -14,33 +14,34 @@ import ads.network.init.VungleLoadListener;
 import app.logging.Logger;
 import app.morse.ui.DelayedRunner;
 
-import app.base.util.text.DrawingUtils;
+import app.support.DrawingUtils;
 
-import app.core.ads.publish.model.AdSizeType;
-import app.core.ads.publish.model.AdUnit;
-
-import c.i.b.a1;
-import c.i.b.l1.i.k_2;
-import c.i.b.q;
-import c.i.b.t;
-import c.i.b.x0;
-import c.i.b.z0;
+import com.toolkit.android.ads.publish.AdConstants;
+import ads.network.AdUnit;
 
 import com.vungle.warren.AdConfig;
+import com.vungle.warren.Banners;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
+import com.vungle.warren.VungleBanner;
+import com.vungle.warren.VungleNativeAd;
+import com.vungle.warren.VungleSettings;
+import com.vungle.warren.error.VungleException;
+import com.vungle.warren.ui.view.VungleNativeView;
 
-import support.callback.LogMessage;
-import support.callback.ResultCallback;
+import app.common.LogMessage;
+import app.common.ResultCallback;
 
 /**
  * Builds one ad unit. The result callback picks the native or banner path on success, and a house
  * ad on failure.
  */
-public class J42Builder_AdVungle extends J42Builder_AdCommon implements h_2, AdDisplayer {
+public class J42Builder_AdVungle extends J42Builder_AdCommon implements LifecycleObserver, AdDisplayer {
 
-	public q adListener;
+	public LoadAdCallback adListener;
 
-	public <T extends Activity & i_2> J42Builder_AdVungle( T activity, final AdBuilderCallback listener, final AdUnit adUnit) {
+	public <T extends Activity & LifecycleOwner> J42Builder_AdVungle( T activity, final HouseAdSource listener, final AdUnit adUnit) {
 		super(activity, listener, adUnit);
 	}
 
@@ -59,7 +60,7 @@ public class J42Builder_AdVungle extends J42Builder_AdCommon implements h_2, AdD
 					if (success) {
 						// Only the 300x250 medium rectangle takes the native path. Every other
 						// size goes through loadBanner, which also runs the callback.
-						if (adUnit.size == AdSizeType.Size.BANNER_MEDIUM_RECTANGLE_300_250) {
+						if (adUnit.size == AdConstants.AdSize.BANNER_MEDIUM_RECTANGLE_300_250) {
 							J42Builder_AdVungle.this.loadNativeAd( activity, adUnit, handler);
 						} else {
 							J42Builder_AdVungle.this.loadBanner( activity, adUnit, handler, callback);
@@ -73,8 +74,8 @@ public class J42Builder_AdVungle extends J42Builder_AdCommon implements h_2, AdD
 			// Initialization is requested only while loaded is false. Once it is true, this method
 			// does nothing.
 			if (loaded == false) {
-				final a1.b_2 adSettings = new a1.b_2();
-				Vungle.init( adId, activity.getApplicationContext() , new VungleInitListener( this, resultCallback, handler, activity, adUnit), adSettings.a());
+				final VungleSettings.Builder adSettings = new VungleSettings.Builder();
+				Vungle.init( adId, activity.getApplicationContext() , new VungleInitListener( this, resultCallback, handler, activity, adUnit), adSettings.build());
 			}
 		} catch (final Exception e) {
 			// Exceptions are logged and not rethrown, so the callback is never run from this path.
@@ -95,11 +96,11 @@ public class J42Builder_AdVungle extends J42Builder_AdCommon implements h_2, AdD
 				// House views are cleared before the request, and only while no ad has been shown.
 				clearHouseViews();
 				// Passes the load listener built by the most recent loadBanner call.
-				c.i.b.i_2.c( fallbackAdId, AdConfig.AdSize.BANNER , adListener );
+				Banners.loadBanner( fallbackAdId, AdConfig.AdSize.BANNER , adListener );
 			}
 		}
 		else {
-			DrawingUtils.logWarning( "J42AU0356E: Insertion point is null.");
+			DrawingUtils.logError( "J42AU0356E: Insertion point is null.");
 		}
 	}
 
@@ -130,7 +131,7 @@ public class J42Builder_AdVungle extends J42Builder_AdCommon implements h_2, AdD
 			}
 
 			// STEP 2 - playback listener
-			final t bannerAdListener = new t()
+			final PlayAdCallback bannerAdListener = new PlayAdCallback()
 			{
 
 				@Override
@@ -168,13 +169,13 @@ public class J42Builder_AdVungle extends J42Builder_AdCommon implements h_2, AdD
 					handler.onEvent( activity, "J42AV0178", adUnit, AdEventHandler.AdEvent.ON_AD_VISIBLE);
 				}
 				@Override
-				public void onError( final String placement, final c.i.b.e1.a_2 e) {
+				public void onError( final String placement, final VungleException e) {
 					handler.reportError( activity, "J42AV0219", adUnit, AdEventHandler.AdEvent.ON_AD_ERROR, e);
 				}
 			};
 
 			// STEP 3 - load listener, shows the banner once it is loaded
-			this.adListener = new q()
+			this.adListener = new LoadAdCallback()
 			{
 
 				@Override
@@ -182,8 +183,8 @@ public class J42Builder_AdVungle extends J42Builder_AdCommon implements h_2, AdD
 					try {
 						handler.onEvent( activity, "J42AV0227", adUnit, AdEventHandler.AdEvent.ON_AD_LOAD);
 
-						if ( c.i.b.i_2.a( fallbackAdId, adUnit.size.vungleSize)) {
-							final x0 BannerView = c.i.b.i_2.b( id, adUnit.size.vungleSize, bannerAdListener);
+						if ( Banners.canPlayAd( fallbackAdId, adUnit.size.vungleSize)) {
+							final VungleBanner BannerView = Banners.getBanner( id, adUnit.size.vungleSize, bannerAdListener);
 							// A null view leaves currentView and the container unchanged.
 							if (BannerView != null) {
 								currentView = BannerView;
@@ -202,7 +203,7 @@ public class J42Builder_AdVungle extends J42Builder_AdCommon implements h_2, AdD
 				}
 
 				@Override
-				public void onError( final String id, final c.i.b.e1.a_2 e) {
+				public void onError( final String id, final VungleException e) {
 					handler.reportError( activity, "J42AV0247", adUnit, AdEventHandler.AdEvent.ON_AD_LOAD_FAIL, e, id);
 					// A load failure is reported first and then replaced by the house ad.
 					J42Builder_AdVungle.this.showHouseAd( activity, adUnit, handler);
@@ -225,15 +226,22 @@ public class J42Builder_AdVungle extends J42Builder_AdCommon implements h_2, AdD
 		}
 
 		final AdConfig nativeAdConfig = new AdConfig();
-		nativeAdConfig.f( AdConfig.AdSize.VUNGLE_MREC);
-		nativeAdConfig.g( true);
+		nativeAdConfig.setAdSize( AdConfig.AdSize.VUNGLE_MREC);
+		nativeAdConfig.setMuted( true);
 
-		final z0 mrecAd = Vungle.getNativeAd( null, nativeAdConfig, nativeAdListener);
+		final VungleNativeAd mrecAd = Vungle.getNativeAd( null, nativeAdConfig, nativeAdListener);
 
 		if (mrecAd != null) {
 			// adUnit.container must be non-null here, because this path does not check it.
-			adUnit.container.addView((k_2) mrecAd);
+			adUnit.container.addView((VungleNativeView) mrecAd);
 		}
+	}
+
+	/**
+	 * A failed native load shows the house ad, as a failed banner load does.
+	 */
+	public void handleLoadError( final Activity activity, final AdUnit adUnit, final AdEventHandler handler) {
+		showHouseAd( activity, adUnit, handler);
 	}
 
 }

@@ -1,0 +1,31 @@
+package app.activity;
+
+import app.ui.ToolbarMenuItem;
+
+/**
+ * Runs after the colour item turned: applies the new theme colour to the screen, on the UI
+ * thread, and gives the item back the busy value it had before the turn.
+ */
+public class DeveloperMessagesCallback implements Runnable {
+
+	public final DebugMenuActivity activity;
+	public final boolean busyBefore;
+	public final ToolbarMenuItem item;
+
+	public DeveloperMessagesCallback(DebugMenuActivity activity, boolean busyBefore, ToolbarMenuItem item) {
+		this.activity = activity;
+		this.busyBefore = busyBefore;
+		this.item = item;
+	}
+
+	@Override
+	public void run() {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				activity.helper.applyColorTheme(false, false, activity.darkGradient, null);
+				item.busy = busyBefore;
+			}
+		});
+	}
+}

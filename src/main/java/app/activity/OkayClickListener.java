@@ -1,0 +1,39 @@
+package app.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.logging.Logger;
+
+/**
+ * OK on a store or beta message: opens the message's page of the store.
+ */
+public class OkayClickListener implements View.OnClickListener {
+
+	public final DevMessagesTask task;
+	public final Long key;
+	public final boolean isAppStore;
+	public final int index;
+	public final boolean isBeta;
+
+	public OkayClickListener(DevMessagesTask task, Long key, boolean isAppStore, int index, boolean isBeta) {
+		this.task = task;
+		this.key = key;
+		this.isAppStore = isAppStore;
+		this.index = index;
+		this.isBeta = isBeta;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String id = task.messages.appStoreIds[index];
+		String url = isBeta ? "https://play.google.com/apps/testing/" + id
+				: "https://play.google.com/store/apps/details?id=" + id;
+		try {
+			task.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} catch (Exception e) {
+			Logger.e("J42MO0041E: Developer message link", e);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package app.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.dialog.DialogManager;
+import app.logging.Logger;
+import app.ui.ToolbarMenuItem;
+
+/**
+ * Opens the app's store page, to rate it, when the user chose Now.
+ */
+public class RatingLinkTask extends DialogManager.DialogCallback {
+
+	public final DebugMenuActivity activity;
+	public final String url;
+
+	public RatingLinkTask(DebugMenuActivity activity, String url, ToolbarMenuItem item) {
+		this.activity = activity;
+		this.url = url;
+	}
+
+	@Override
+	public void onResult(DialogManager dialogManager, DialogInterface dialogInterface, ButtonResult buttonResult) {
+		if (buttonResult == ButtonResult.NOW_POSITIVE) {
+			try {
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (Exception e) {
+				Logger.e("J42MO0367E: Your Rating", e);
+			}
+		}
+		// The manager keeps its dialog until dismiss() is called.
+		dialogManager.dismiss();
+	}
+}

@@ -1,0 +1,16 @@
+package app.ui.animation;
+
+import android.animation.Animator;
+
+/**
+ * An animation that is running, kept so it can be cancelled.
+ */
+public class RunningAnimation
+	{
+	public final Animator animator;
+
+	public RunningAnimation(Animator animator)
+		{
+		this.animator = animator;
+		}
+	}

@@ -1,0 +1,16 @@
+package com.toolkit.common.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtils {
+	/**
+	 * True when the device has a connected network.
+	 */
+	public static boolean isConnected(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = (cm == null) ? null : cm.getActiveNetworkInfo();
+		return (info != null) && info.isConnected();
+	}
+}

@@ -1,0 +1,51 @@
+package app.activity;
+
+import android.os.Looper;
+
+import app.analytics.hits.HitsReceiver;
+
+import com.symevex.tools.morsecodetrainer.ActivityMain;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 24 in the running app: once per process, after the network check, the main screen's
+ * counters reach the statistics receiver and are cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsRunTest {
+	@Test
+	public void mainScreenSendsItsCounters() throws Exception {
+		HitsReceiver receiver = HitsReceiver.start(8042);
+		try {
+			BaseActivity.firstRun = true;
+			ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+			// The network check waits 5 s and the updates another 5 s, in real time.
+			Map<String, String> common = null;
+			for (int i = 0; i < 400 && common == null; i++) {
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
+				for (Map<String, String> hit : receiver.received) {
+					if ("COMMON".equals(hit.get("type"))) common = hit;
+				}
+			}
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("1", common.get("h.ON_CREATE"));
+			assertNull(main.appData.getJ42CommonDataCounters().get("ON_CREATE"));
+			assertFalse(BaseActivity.firstRun);
+		} finally {
+			receiver.stop();
+		}
+	}
+}

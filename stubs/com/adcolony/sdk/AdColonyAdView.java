@@ -1,0 +1,5 @@
+// Stand-in for the AdColony SDK (not available here): public SDK names, only the members this app calls.
+package com.adcolony.sdk;
+
+public class AdColonyAdView {
+}

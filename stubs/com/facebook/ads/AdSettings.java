@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK (not available here): public SDK names, only the members this app calls.
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void setTestMode(boolean testMode) {
+    }
+}

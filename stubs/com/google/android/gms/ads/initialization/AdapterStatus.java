@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (not available here): public SDK names, only the members this app calls.
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+    enum State { NOT_READY, READY }
+
+    State getInitializationState();
+}

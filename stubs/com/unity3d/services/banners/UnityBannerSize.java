@@ -1,0 +1,7 @@
+// Stand-in for the Unity Ads SDK (not available here): public SDK names, only the members this app calls.
+package com.unity3d.services.banners;
+
+public class UnityBannerSize {
+    public UnityBannerSize(int width, int height) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Vungle SDK (not available here): public SDK names, only the members this app calls.
+package com.vungle.warren;
+
+public class VungleSettings {
+    public static class Builder {
+        public VungleSettings build() {
+            return new VungleSettings();
+        }
+    }
+}
