@@ -4,7 +4,7 @@ package com.unity3d.ads;
 import android.content.Context;
 
 public class UnityAds {
-    public enum UnityAdsInitializationError { INTERNAL_ERROR, INVALID_ARGUMENT, AD_BLOCKER_DETECTED }
+    public enum UnityAdsInitializationError { }
 
     /** Initialises at once and reports completion. */
     public static void initialize(Context context, String gameId, boolean testMode, boolean enablePerPlacementLoad,

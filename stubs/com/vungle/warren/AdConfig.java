@@ -2,7 +2,7 @@
 package com.vungle.warren;
 
 public class AdConfig {
-    public enum AdSize { VUNGLE_MREC, VUNGLE_DEFAULT, BANNER, BANNER_SHORT, BANNER_LEADERBOARD }
+    public enum AdSize { VUNGLE_MREC, BANNER }
 
     public void setAdSize(AdSize adSize) {
     }

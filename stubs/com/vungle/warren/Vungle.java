@@ -9,7 +9,7 @@ import com.vungle.warren.error.VungleException;
 public class Vungle {
     private static boolean initialized = false;
 
-    public enum Consent { OPTED_IN, OPTED_OUT }
+    public enum Consent { OPTED_IN }
 
     public static void init(String appId, Context context, InitCallback callback, VungleSettings settings) {
         initialized = true;

@@ -9,10 +9,7 @@ import app.dialog.DialogManager;
  */
 public class ColorPreviewTask extends DialogManager.DialogCallback {
 
-	public final DebugMenuActivity activity;
-
 	public ColorPreviewTask(DebugMenuActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

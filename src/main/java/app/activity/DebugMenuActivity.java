@@ -658,7 +658,7 @@ public abstract class DebugMenuActivity extends BaseActivity {
 					String targetUrl = "https://play.google.com/store/apps/developer?id=Sample+Studio";
 
 					// Developer page link
-					DeveloperPageTask task = new DeveloperPageTask(activity, targetUrl, items.developerAppsItem);
+					RatingLinkTask task = new RatingLinkTask(activity, targetUrl, items.developerAppsItem);
 					LocalizedResources.getInstance().getDrawable(R.drawable.logo_java42_050x050);
 					activity.dialogManager.showTitledDialog(activity,
 							"J42MO0378D",

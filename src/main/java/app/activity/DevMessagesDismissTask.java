@@ -9,11 +9,9 @@ import app.dialog.DialogManager;
  */
 public class DevMessagesDismissTask extends DialogManager.DialogCallback {
 
-	public final DebugMenuActivity activity;
 	public final DialogManager dialogManager;
 
 	public DevMessagesDismissTask(DebugMenuActivity activity, DialogManager dialogManager) {
-		this.activity = activity;
 		this.dialogManager = dialogManager;
 	}
 

@@ -10,14 +10,12 @@ import app.dialog.ViewFactory;
  */
 public class DevMessagesTask implements ViewFactory.Marker {
 
-	public final DebugMenuActivity owner;
 	public final DevMessageStore.DevMessageList messages;
 	public final DialogManager dialogManager;
 	public final DebugMenuActivity activity;
 
 	public DevMessagesTask(DebugMenuActivity owner, DevMessageStore.DevMessageList messages,
 			DialogManager dialogManager, DebugMenuActivity activity) {
-		this.owner = owner;
 		this.messages = messages;
 		this.dialogManager = dialogManager;
 		this.activity = activity;

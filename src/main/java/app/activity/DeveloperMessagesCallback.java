@@ -1,10 +1,12 @@
 package app.activity;
 
+import app.morse.ui.ThemeColors;
 import app.ui.ToolbarMenuItem;
 
 /**
- * Runs after the colour item turned: applies the new theme colour to the screen, on the UI
- * thread, and gives the item back the busy value it had before the turn.
+ * Runs after the colour item turned: keeps the new theme colour in the app data (each screen
+ * takes it from there), applies it to the screen, on the UI thread, and gives the item back the
+ * busy value it had before the turn.
  */
 public class DeveloperMessagesCallback implements Runnable {
 
@@ -23,6 +25,7 @@ public class DeveloperMessagesCallback implements Runnable {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				activity.helper.appData.setColorIndex(ThemeColors.currentColorIndex);
 				activity.helper.applyColorTheme(false, false, activity.darkGradient, null);
 				item.busy = busyBefore;
 			}

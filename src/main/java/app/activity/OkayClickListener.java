@@ -12,15 +12,11 @@ import app.logging.Logger;
 public class OkayClickListener implements View.OnClickListener {
 
 	public final DevMessagesTask task;
-	public final Long key;
-	public final boolean isAppStore;
 	public final int index;
 	public final boolean isBeta;
 
 	public OkayClickListener(DevMessagesTask task, Long key, boolean isAppStore, int index, boolean isBeta) {
 		this.task = task;
-		this.key = key;
-		this.isAppStore = isAppStore;
 		this.index = index;
 		this.isBeta = isBeta;
 	}

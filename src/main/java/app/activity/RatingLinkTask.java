@@ -9,7 +9,7 @@ import app.logging.Logger;
 import app.ui.ToolbarMenuItem;
 
 /**
- * Opens the app's store page, to rate it, when the user chose Now.
+ * Opens a store page (the app's, to rate it, or the developer's) when the user chose Now.
  */
 public class RatingLinkTask extends DialogManager.DialogCallback {
 
@@ -27,7 +27,7 @@ public class RatingLinkTask extends DialogManager.DialogCallback {
 			try {
 				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			} catch (Exception e) {
-				Logger.e("J42MO0367E: Your Rating", e);
+				Logger.e("J42MO0367E: Store page", e);
 			}
 		}
 		// The manager keeps its dialog until dismiss() is called.

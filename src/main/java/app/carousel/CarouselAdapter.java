@@ -137,7 +137,7 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 			errorView.setText(DrawingUtils.newBuilder("J42WS0192E: Missing view for dataType:").append(currentView.name()).append(" viewType:").append(viewType).toString());
 		}
 
-		final int width = AppConstants.normalizeSize(this.state.context, true, this.width, true);
+		final int width = AppConstants.percentToPixels(this.state.context, true, this.width, true);
 		// Only the width is replaced; an existing height is kept.
 		final ViewGroup.LayoutParams params = view.getLayoutParams();
 		if (params != null) {

@@ -121,7 +121,7 @@ public class CarouselView extends RecyclerView {
 
 		// The height argument sets the carousel height; MATCH_PARENT and WRAP_CONTENT pass
 		// through, any other value is normalized.
-		final int widthNormalized = AppConstants.normalizeSize(this.state.context, true, height, false);
+		final int widthNormalized = AppConstants.percentToPixels(this.state.context, true, height, false);
 		final int viewCarouselWidth;
 		if (height == ViewGroup.LayoutParams.WRAP_CONTENT) {
 			viewCarouselWidth = height;

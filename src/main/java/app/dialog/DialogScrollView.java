@@ -9,12 +9,9 @@ import android.widget.ScrollView;
  */
 public class DialogScrollView extends ScrollView
     {
-    public final StringResolver resolver;
-
     public DialogScrollView(StringResolver resolver, Context context)
         {
         super(context);
-        this.resolver = resolver;
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }

@@ -26,7 +26,7 @@ import app.carousel.CarouselRenderer;
 import app.carousel.CarouselView;
 import app.carousel.DefaultCarouselRenderer;
 import app.carousel.DigitsToInteger;
-import app.ui.DisplayUtils;
+import app.morse.ui.AppConstants;
 import app.morse.ui.ThemeColors;
 
 import app.support.DrawingUtils;
@@ -189,7 +189,7 @@ public class GridViewBuilder {
                 final Button f_button = new Button(context);
                 buttons[i] = f_button;
 
-                LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DisplayUtils.dpToPx(context, 35.0f));
+                LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) AppConstants.dpToPx(context, 35));
                 f_button.setPadding(0, 0, 0, 0);
                 f_button.setLayoutParams(buttonParams);
                 // The button only shows the label and takes no clicks.
@@ -251,8 +251,8 @@ public class GridViewBuilder {
             model.currentPositions[i] = currentPositions[i];
 
         final int [] mesh = model.spacings;
-        final int parentWidth = DisplayUtils.measure(context, true, width, true);
-        DisplayUtils.measure(context, true, height, false);
+        final int parentWidth = AppConstants.percentToPixels(context, true, width, true);
+        AppConstants.percentToPixels(context, true, height, false);
         // Only non-negative widths are replaced by the measured parent width. MATCH_PARENT (-1)
         // and WRAP_CONTENT (-2) are kept.
         final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width > ViewGroup.LayoutParams.MATCH_PARENT ? parentWidth : width, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -273,7 +273,7 @@ public class GridViewBuilder {
             // A spacer follows every column, including the last, so mesh needs one entry per view.
             if(mesh != null) {
                 final View spacer = new View(context);
-                int w = DisplayUtils.spacing(mesh[i]);
+                int w = AppConstants.toPixels(mesh[i]);
                 ViewGroup.LayoutParams spacerParams = new ViewGroup.LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT);
                 spacer.setLayoutParams(spacerParams);
                 layout.addView(spacer);
@@ -284,7 +284,7 @@ public class GridViewBuilder {
         // listener receives.
         if(title != null) {
             toolbar = new Toolbar(context, null);
-            final ViewGroup.LayoutParams titleParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DisplayUtils.dpToPx(context, 35.0f));
+            final ViewGroup.LayoutParams titleParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) AppConstants.dpToPx(context, 35));
             toolbar.setLayoutParams(titleParams);
             toolbar.setTitle(title);
             toolbar.setSubtitle(title);
@@ -311,7 +311,7 @@ public class GridViewBuilder {
         views1.add(layout);
 
         int fudge_percent = 100;
-        int parendWidth = DisplayUtils.measure(context, true, fudge_percent, true);
+        int parendWidth = AppConstants.percentToPixels(context, true, fudge_percent, true);
         final LinearLayout group = new LinearLayout(context);
         group.setOrientation(LinearLayout.VERTICAL);
         group.setTag(sr.strings.getString(R.string.j42tag_DYNAMIC_COLOR_BYPASS));

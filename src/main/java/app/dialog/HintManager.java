@@ -172,7 +172,7 @@ public class HintManager {
           // Called before the container views are created.
           AppConstants.prepare( inActivity );
           final DialogScrollView containerView = new DialogScrollView( resolver, inActivity );
-          containerView.addView( new ContentView( resolver, inActivity, components ) );
+          containerView.addView( inflater.layout( inActivity, components, Gravity.CENTER ) );
 
           int widthDP = 90;
 

@@ -16,8 +16,6 @@ public class HintShownCallback extends DialogManager.DialogCallback
     {
     public final DialogManager host;
     public final HintDialogCallback callback;
-    public final Activity activity;
-    public final View container;
     public boolean reported = false;
 
     public HintShownCallback(DialogManager dialogManager, HintDialogCallback callback, Activity activity, View container)
@@ -25,8 +23,6 @@ public class HintShownCallback extends DialogManager.DialogCallback
         super();
         this.host = dialogManager;
         this.callback = callback;
-        this.activity = activity;
-        this.container = container;
         }
 
     @Override

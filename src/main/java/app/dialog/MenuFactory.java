@@ -86,7 +86,6 @@ public class MenuFactory
 		secondaryText.setBackgroundColor(Color.RED);
 		actionView.addView(secondaryText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-		actionView.setContentDescription(title);
 		actionView.setOnClickListener(new View.OnClickListener()
 			{
 			@Override

@@ -31,13 +31,11 @@ public class ToneSequencer extends ToneSettings {
         }
     }
 
-    public final String tag;
     public final ToneSoundPlayer toneOutput;
     public final TonePlayer speechOutput;
 
     public ToneSequencer(Activity activity, String tag, boolean speech, ToneSoundPlayer player) {
         super(activity);
-        this.tag = tag;
         this.toneOutput = player;
         this.speechOutput = new TonePlayer(activity, tag, speech);
     }
@@ -64,9 +62,6 @@ public class ToneSequencer extends ToneSettings {
          */
         public static void speakSymbol(Engine engine, Object lock, char symbol) {
             TonePlayer speech = engine.settings.speechOutput;
-            if (speech.speaker == null || speech.speaker.tts == null) {
-                return;
-            }
             speech.speaker.progressListener.callback = new StateWaiter(engine, lock);
             HashMap<String, String> params = new HashMap<String, String>(speech.speaker.params);
             params.put(TextToSpeech.Engine.KEY_PARAM_VOLUME, String.valueOf(speech.volume / 10f));

@@ -47,6 +47,8 @@ public class CustomCharactersDialogListener extends DialogManager.DialogCallback
         }
         // Runs after either branch, so it sees the updated custom data.
         characters.appData.initModuleStrings(trainer, trainer.currentModule);
+        // The new adapter resets the spinner to the first module; the chosen one is kept.
+        trainer.currentModule.setSelection(characters.appData.getModuleIndex());
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.symevex.android42.types.android.J42Button_LED;
 import com.symevex.tools.morsecodetrainer.ActivityTrainer_ActionHandler;
 
 /**
- * Applies the alpha cue; the display reads the LED itself LED's new state to the player and the app data.
+ * Applies the alpha cue LED's new state to the app data; the display reads the LED itself.
  */
 public class LedRefreshTask implements Runnable {
     public final ActivityTrainer_ActionHandler handler;

@@ -9,7 +9,7 @@ import android.view.SubMenu;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.graphics.Dimensions;
+import app.morse.ui.AppConstants;
 import app.logging.Logger;
 import com.symevex.android42.types.J42Toolbar;
 
@@ -169,7 +169,7 @@ public class ToolbarMenuItem2 implements MenuItem {
     public MenuItem setActionView(View view) {
 // add this menu item at the end of the toolbar.
 
-        int dim48 = Dimensions.dp(48);
+        int dim48 = AppConstants.toPixels(48);
         // Each view is fixed at 48dp square. Weight 1 shares spare space equally among
         // LinearLayout children given the same weight.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dim48, dim48);

@@ -11,7 +11,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialog.DialogManager;
+import app.dialog.HintManager;
 import app.dialog.MenuFactory;
+import app.morse.ui.SystemBarsHelper;
+import app.morse.ui.ThemeColors;
+import app.ui.led.LedProgressBar;
 
 import com.symevex.android42.activity.J42Activity_OverlayPopup;
 import com.symevex.android42.activity.J42Activity_Permission;
@@ -31,12 +36,14 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The menu both screens share (jobs 18-23), the working popup and the two small activities (29).
+ * The menu both screens share (jobs 14, 16-23), the working popup and the two small activities (29).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuActivityTest {
@@ -58,9 +65,48 @@ public class DebugMenuActivityTest {
 		Intent mail = clickNow(main, items.feedbackItem.menuItem);
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertEquals("mailto:support@mail.example", mail.getDataString());
+	}
+
+	@Test
+	public void colorAndFullScreenHintOnceThenActAndResetHintsBringsHintsBack() throws Exception {
+		final ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+		MenuFactory.MenuItemsState items = main.menuController.items;
+		int next = (ThemeColors.currentColorIndex + 1) % ThemeColors.SCHEMES.length;
+		// First use: the hint; OK turns the icon and applies the next colour.
+		main.onOptionsItemSelected(items.colorItem.menuItem);
+		DialogManager hint = closeHint();
+		waitFor(() -> main.getWindow().getStatusBarColor() == ThemeColors.getPrimarySystemColor(main));
+		assertEquals(next, ThemeColors.currentColorIndex);
+		assertEquals(120f, Math.abs(items.colorItem.iconView.getRotation()), 0f);
+		// Within the minute the action runs without the hint.
+		main.onOptionsItemSelected(items.colorItem.menuItem);
+		assertSame(hint, HintManager.getInstance().dialogManager);
+		assertEquals((next + 1) % ThemeColors.SCHEMES.length, ThemeColors.currentColorIndex);
+
+		main.onOptionsItemSelected(items.fullScreenItem.menuItem);
+		closeHint();
+		waitFor(() -> SystemBarsHelper.fullscreen);
+		main.onBackPressed();
+		waitFor(() -> !SystemBarsHelper.fullscreen);
+		assertFalse(main.isFinishing());
 
 		main.onOptionsItemSelected(items.resetHintsItem.menuItem);
 		assertEquals(main.getString(R.string.app_text_hints_are_enabled), ShadowToast.getTextOfLatestToast());
+		main.onOptionsItemSelected(items.colorItem.menuItem);
+		assertNotSame(hint, closeHint());
+	}
+
+	@Test
+	public void gdprItemShowsOnlyWithConsentForm() {
+		ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+		main.helper.appData.setIsConsentFormAvailable(false);
+		main.invalidateOptionsMenu();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(main.menuController.items.gdprItem.menuItem.isVisible());
+		main.helper.appData.setIsConsentFormAvailable(true);
+		main.invalidateOptionsMenu();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.menuController.items.gdprItem.menuItem.isVisible());
 	}
 
 	@Test
@@ -82,7 +128,10 @@ public class DebugMenuActivityTest {
 		assertEquals(2, list.getChildCount());
 		long storeKey = main.helper.appData.developerMessagesInfo.keys[0];
 		assertTrue(main.helper.appData._isDeveloperMessageNew(storeKey));
-		((ViewGroup) list.getChildAt(0)).findViewById(R.id.app_button_cancel).performClick();
+		list.getChildAt(0).findViewById(R.id.app_button_okay).performClick();
+		assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(),
+				shadowOf(main).getNextStartedActivity().getDataString());
+		list.getChildAt(0).findViewById(R.id.app_button_cancel).performClick();
 		assertFalse(main.helper.appData._isDeveloperMessageNew(storeKey));
 	}
 
@@ -99,6 +148,7 @@ public class DebugMenuActivityTest {
 			}
 		};
 		final J42Activity_OverlayPopup popup = Robolectric.buildActivity(J42Activity_OverlayPopup.class).setup().get();
+		assertTrue(holds(popup.findViewById(android.R.id.content), LedProgressBar.class));
 		waitFor(() -> popup.isFinishing());
 		assertTrue(executed[0]);
 		assertNull(J42Activity_OverlayPopup.overlayCallback);
@@ -122,6 +172,27 @@ public class DebugMenuActivityTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(main).getNextStartedActivity();
+	}
+
+	/** Answers OK in the hint dialog shown and returns its manager. */
+	private static DialogManager closeHint() {
+		shadowOf(Looper.getMainLooper()).idle();
+		DialogManager hint = HintManager.getInstance().dialogManager;
+		((AlertDialog) hint.currentDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return hint;
+	}
+
+	private static boolean holds(View view, Class<?> type) {
+		if (type.isInstance(view)) {
+			return true;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (holds(((ViewGroup) view).getChildAt(i), type)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Runs the main looper (and waits for background delays) until the condition holds. */

@@ -15,6 +15,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,17 +33,22 @@ public class StatisticsRunTest {
 			ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
 			// The network check waits 5 s and the updates another 5 s, in real time.
 			Map<String, String> common = null;
-			for (int i = 0; i < 400 && common == null; i++) {
+			Map<String, String> screen = null;
+			for (int i = 0; i < 400 && (common == null || screen == null); i++) {
 				Thread.sleep(50);
 				shadowOf(Looper.getMainLooper()).idle();
 				for (Map<String, String> hit : receiver.received) {
 					if ("COMMON".equals(hit.get("type"))) common = hit;
+					if ("DEFAULT".equals(hit.get("type"))) screen = hit;
 				}
 			}
 			Thread.sleep(300);
 			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("ActivityMain", screen.get("name"));
 			assertEquals("1", common.get("h.ON_CREATE"));
+			assertNotNull(common.get("d.EVENT_CPU_INIT"));
 			assertNull(main.appData.getJ42CommonDataCounters().get("ON_CREATE"));
+			assertNull(main.appData.getJ42CommonDataStrings().get("EVENT_CPU_INIT"));
 			assertFalse(BaseActivity.firstRun);
 		} finally {
 			receiver.stop();

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,7 +29,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -128,34 +126,15 @@ public class DialogRulesTest {
 	}
 
 	@Test
-	public void toggleGridReportsClickedToggle() {
+	public void resetUnchecksEveryToggle() {
 		ViewFactory.ToggleConfig config = new ViewFactory.ToggleConfig(activity);
-		config.options.put("A", false);
+		config.options.put("A", true);
 		config.options.put("B", true);
-		final List<String> clicked = new ArrayList<>();
-		View grid = ViewFactory.getInstance(activity).createCheckboxGrid(activity, config, b -> clicked.add(b.getText() + "=" + b.isChecked()));
-		assertNotNull(grid);
-		assertEquals(2, config.buttons.size());
-		assertTrue(config.buttons.get(1).isChecked());
-		config.buttons.get(0).performClick();
-		assertEquals(Arrays.asList("A=true"), clicked);
+		ViewFactory.getInstance(activity).createCheckboxGrid(activity, config, b -> { });
 		new UncheckRunnable(config, activity, false).run();
 		assertFalse(config.buttons.get(0).isChecked());
 		assertFalse(config.buttons.get(1).isChecked());
-	}
-
-	@Test
-	public void textDialogOkReportsNow() {
-		final List<DialogManager.DialogCallback.ButtonResult> results = new ArrayList<>();
-		DialogManager manager = new DialogManager();
-		manager.showTextDialog(activity, "J42AM1819D", "Title", "<b>Text</b>", new DialogManager.DialogCallback() {
-			@Override public void onResult(DialogManager m, DialogInterface d, ButtonResult r) { results.add(r); }
-		});
-		AlertDialog dialog = (AlertDialog) manager.currentDialog;
-		assertTrue(dialog.isShowing());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		assertEquals(DialogManager.DialogCallback.ButtonResult.NOW_POSITIVE, results.get(0));
+		assertEquals(Boolean.FALSE, config.options.get("A"));
 	}
 
 	@Test

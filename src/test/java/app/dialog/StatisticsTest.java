@@ -20,12 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 24: the counted events reach the statistics receiver and are cleared; a failed send keeps
- * them and is counted as an event.
+ * Job 24's error path: a failed send keeps the counted events and is counted as an event (the
+ * sending run itself is StatisticsRunTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -66,18 +65,6 @@ public class StatisticsTest {
 		Thread.sleep(200);
 		shadowOf(Looper.getMainLooper()).idle();
 		return hits;
-	}
-
-	@Test
-	public void countersReachReceiverAndAreCleared() throws Exception {
-		List<Map<String, String>> hits = update(2);
-		assertEquals(2, hits.size());
-		assertEquals("COMMON_HITS", hits.get(0).get("type"));
-		assertEquals("COMMON", hits.get(1).get("type"));
-		assertEquals("1", hits.get(1).get("h.CLK_PLAY"));
-		assertEquals("00-05", hits.get(1).get("d.EVENT_CPU"));
-		assertTrue(data.getJ42CommonDataCounters().isEmpty());
-		assertTrue(data.getJ42CommonDataStrings().isEmpty());
 	}
 
 	@Test

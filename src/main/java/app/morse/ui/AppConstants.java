@@ -91,11 +91,6 @@ public final class AppConstants
 		return ((isWidth ? m.widthPixels : m.heightPixels) * percent / 100);
 		}
 
-	public static int normalizeSize(Context context, boolean ofDisplay, int percent, boolean isWidth)
-		{
-		return percentToPixels(context, ofDisplay, percent, isWidth);
-		}
-
 	/**
 	 * The display size in pixels.
 	 */

@@ -34,10 +34,6 @@ public class DelayedRunner {
 		ui().postDelayed(r, delayMs);
 	}
 
-	public static void runOnUiThread(long delayMs, Runnable r) {
-		ui().postDelayed(r, delayMs);
-	}
-
 	public static void runAfter(Context context, long delayMs, Runnable r) {
 		runOnUiThread(context, delayMs, r);
 	}

@@ -32,18 +32,14 @@ public class IntentLauncher implements ControllerLifecycle {
 		return new File(context.getFilesDir(), type.getName() + ".ser");
 	}
 
-	/** Writes data to private storage; a failure is logged and the previous copy stays. */
+	/** Writes data to private storage; a failure is logged. */
 	public static synchronized void saveActivityData(Context context, Serializable data) {
 		File file = fileFor(context, data.getClass());
-		File temp = new File(file.getPath() + ".tmp");
-		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(temp))) {
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
 			out.writeObject(data);
 		} catch (Exception e) {
 			Logger.logException("J42IL0041E: Save failed. " + file.getName(), e);
-			temp.delete();
-			return;
 		}
-		temp.renameTo(file);
 	}
 
 	/** The copy saved for defaultData's class, or defaultData when none can be read. */

@@ -2,13 +2,7 @@
 package com.google.android.gms.ads;
 
 public class ResponseInfo {
-    private final String adapterClassName;
-
-    public ResponseInfo(String adapterClassName) {
-        this.adapterClassName = adapterClassName;
-    }
-
     public String getMediationAdapterClassName() {
-        return adapterClassName;
+        return null;
     }
 }

@@ -25,9 +25,6 @@ import java.util.Map;
 public class J42ApplicationMain_DATA implements Externalizable {
 	private static final long serialVersionUID = 202104120001L;
 
-	/** Version of the base fields in the stream. */
-	private static final int STREAM_VERSION = 1;
-
 	/** Remote configuration keys; the subclass gives their default values. */
 	public enum ConfigKey {
 		TOP_AREA_MESSAGE, BIRTH_YEAR, BIRTH_MONTH, BIRTH_DAY, EMAIL_TO_FEATURE, EMAIL_TO_PROBLEM
@@ -96,7 +93,6 @@ public class J42ApplicationMain_DATA implements Externalizable {
 
 	@Override
 	public void writeExternal(ObjectOutput out) throws IOException {
-		out.writeInt(STREAM_VERSION);
 		out.writeInt(debugValue);
 		out.writeInt(colorIndex);
 		out.writeBoolean(colorIsDarkGradient);
@@ -113,10 +109,6 @@ public class J42ApplicationMain_DATA implements Externalizable {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
-		int version = in.readInt();
-		if (version != STREAM_VERSION) {
-			throw new IOException("J42AD0111E: Unknown data version:" + version);
-		}
 		debugValue = in.readInt();
 		colorIndex = in.readInt();
 		colorIsDarkGradient = in.readBoolean();
@@ -148,6 +140,10 @@ public class J42ApplicationMain_DATA implements Externalizable {
 
 	public int getColorIndex(Activity activity) {
 		return colorIndex;
+	}
+
+	public void setColorIndex(int colorIndex) {
+		this.colorIndex = colorIndex;
 	}
 
 	public boolean getColorIsDarkGradient(Activity activity) {

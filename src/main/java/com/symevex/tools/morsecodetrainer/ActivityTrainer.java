@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.Spinner;
 
 import androidx.lifecycle.LifecycleRegistry;
@@ -48,8 +47,6 @@ public class ActivityTrainer extends DebugMenuActivity {
 	public InvalidatingSpinner currentModule;
 	public View modulesButton;
 	public ActivityTrainer_ActionHandler actionHandler;
-	/** Holds the banner of this screen; the ads area fills it. */
-	public FrameLayout bannerContainer;
 	public final StartupHandler startupHandler = new StartupHandler(this);
 
 	public ActivityTrainer() {
@@ -78,7 +75,6 @@ public class ActivityTrainer extends DebugMenuActivity {
 		helper.findToolbar(R.id.app_trainer_toolbar);
 		trainerViews = new TrainerViews(root);
 		overlay = findViewById(R.id.app_trainer_overlay);
-		bannerContainer = findViewById(R.id.app_trainer_banner);
 		final BannerAdPublisher publisher = new BannerAdPublisher(new J42Publisher_Helper(this, R.id.app_trainer_banner,
 			AdConstants.AdSize.BANNER_320_50, helper.appData, false, null));
 		// Posted, so the banner starts once this screen is resumed: retryShowAd does nothing while paused.

@@ -10,11 +10,9 @@ public class RandomSource {
 
 	public enum Type { INTEGER_RANDOM }
 
-	public Type       type;
 	public double[][] ranges;
 
 	public RandomSource(Type type, double[][] ranges) {
-		this.type = type;
 		this.ranges = ranges;
 	}
 

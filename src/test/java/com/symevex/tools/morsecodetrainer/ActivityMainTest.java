@@ -1,5 +1,6 @@
 package com.symevex.tools.morsecodetrainer;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,13 +19,15 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The launcher and the main screen: the launcher opens ActivityMain, the key pad enters a call
- * sign, and the open-trainer control reaches ActivityTrainer.
+ * The launcher and the main screen: the launcher opens ActivityMain, which shows its parts and
+ * creates the notification channels, the key pad enters a call sign, and the open-trainer control
+ * reaches ActivityTrainer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMainTest {
@@ -38,6 +41,32 @@ public class ActivityMainTest {
 		Intent next = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(ActivityMain.class.getName(), next.getComponent().getClassName());
 		assertTrue(launcher.isFinishing());
+	}
+
+	@Test
+	public void mainScreenShowsItsPartsWithStoredCallSign() {
+		((ApplicationMain_DATA) AppDataHolder.data).setCustomCallSign("W1AW");
+		ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(main.findViewById(R.id.appMainToolbar), main.toolbar);
+		assertEquals(View.VISIBLE, main.binding.logo.getVisibility());
+		assertEquals(main.getString(R.string.app_name), main.binding.titleView.getText().toString());
+		assertEquals("W1AW", main.binding.actionButton.getText().toString());
+		assertNotNull(main.binding.content.container);
+		assertNotNull(main.findViewById(R.id.appMainBanner));
+		assertNotNull(main.findViewById(R.id.appMainOpenTrainer));
+		assertTrue(main.toolbar.getMenu().size() > 0);
+	}
+
+	@Test
+	public void notificationChannelsAreCreated() {
+		ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+		NotificationManager manager = main.getSystemService(NotificationManager.class);
+		assertNotNull(manager.getNotificationChannelGroup(main.getString(R.string.notificationId_GROUP)));
+		assertEquals(NotificationManager.IMPORTANCE_DEFAULT,
+				manager.getNotificationChannel(main.getString(R.string.notificationId_DEFAULT)).getImportance());
+		assertEquals(NotificationManager.IMPORTANCE_NONE,
+				manager.getNotificationChannel(main.getString(R.string.notificationId_DEBUG)).getImportance());
 	}
 
 	@Test

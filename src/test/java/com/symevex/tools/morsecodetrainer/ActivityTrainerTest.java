@@ -3,6 +3,7 @@ package com.symevex.tools.morsecodetrainer;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.media.SoundPool;
+import android.media.ToneGenerator;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -14,8 +15,10 @@ import android.widget.CompoundButton;
 import androidx.appcompat.app.AlertDialog;
 
 import app.carousel.DigitsToInteger;
+import app.logging.Logger;
 
 import app.tone.ToneSequencer;
+import app.trainer.ButtonClickRunnable;
 import app.trainer.CustomCharactersRunnable;
 import app.trainer.ModulesRunnable;
 import app.trainer.PlayRunnable;
@@ -25,6 +28,8 @@ import app.trainer.ToneSettingsTask;
 import app.trainer.VolumeDialogRunnable;
 import app.trainer.VolumeSliderListener;
 
+import com.symevex.tools.j42morsecodetrainer.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -45,8 +52,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The trainer's playback engine: Play sounds the Morse code of the chosen module, Stop and the
- * module's end reset the controls, loop mode repeats and counts, quiet mode keeps only the timing.
+ * The trainer screen, one test a job: modules, Play and Stop, the cues and modes, display size and
+ * justify, the three dialogs, hints, the prompt tone of an unbound control and the TTS start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTrainerTest {
@@ -71,6 +78,14 @@ public class ActivityTrainerTest {
 		return trainer;
 	}
 
+	/** Clicks the control; its first use shows a hint, dismissed here so that the action runs. */
+	private static void clickPastHint(View control) throws Exception {
+		control.performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private static ApplicationMain_DATA data(ActivityTrainer trainer) {
 		return (ApplicationMain_DATA) trainer.helper.appData;
 	}
@@ -81,15 +96,23 @@ public class ActivityTrainerTest {
 		// Module 0 holds the custom characters: J, 4 and 2 by default.
 		assertTrue(data(trainer)._moduleData.get(0).endsWith(" J24"));
 		data(trainer).setModuleIndex(0);
-		new PlayRunnable(trainer.actionHandler).run();
+		clickPastHint(trainer.trainerViews.playSingleButton);
+		assertTrue(!trainer.trainerViews.speedButton.isEnabled() && !trainer.trainerViews.volumeButton.isEnabled());
 		assertEquals(View.GONE, trainer.trainerViews.playSingleButton.getVisibility());
 		assertEquals(View.VISIBLE, trainer.trainerViews.stopSingleButton.getVisibility());
 		waitFor(() -> trainer.trainerViews.playSingleButton.getVisibility() == View.VISIBLE);
+		assertEquals(Long.valueOf(1), data(trainer).getJ42CommonDataCounters().get("CLK_PLAY"));
+		assertEquals(Long.valueOf(1), data(trainer).getJ42CommonDataCounters().get("EVENT_MODULE_COMPLETE"));
 		// J .--- (4) + 2 ..--- (5) + 4 ....- (5)
 		assertEquals(14, plays().size());
 		assertEquals(0.5f, plays().get(0).leftVolume, 0.001f);
 		assertTrue(trainer.trainerViews.playSingleButton.isEnabled());
 		assertEquals(View.GONE, trainer.trainerViews.stopSingleButton.getVisibility());
+		// The Morse cue (on by default) leaves the cells of the last character, 4: ....-
+		assertEquals(View.VISIBLE, trainer.trainerViews.topCell3.getVisibility());
+		assertEquals(View.GONE, trainer.trainerViews.topCell4.getVisibility());
+		assertEquals(View.VISIBLE, trainer.trainerViews.bottomCell4.getVisibility());
+		assertEquals(View.GONE, trainer.trainerViews.bottomCell3.getVisibility());
 	}
 
 	@Test
@@ -101,8 +124,8 @@ public class ActivityTrainerTest {
 		new PlayRunnable(trainer.actionHandler).run();
 		waitFor(() -> trainer.trainerViews.playSingleButton.getVisibility() == View.VISIBLE);
 		assertEquals(0, plays().size());
-		// Word gap 4 + J 16 + 2 18 + 4 16 units.
-		assertTrue(System.currentTimeMillis() - started >= 54 * trainer.actionHandler.playerController.settings.unitDelay);
+		// Word gap 4 + J .--- 16 + 2 ..--- 18 + 4 ....- 14 units.
+		assertTrue(System.currentTimeMillis() - started >= 52 * trainer.actionHandler.playerController.settings.unitDelay);
 	}
 
 	@Test
@@ -111,8 +134,9 @@ public class ActivityTrainerTest {
 		data(trainer).setModuleIndex(4);
 		new PlayRunnable(trainer.actionHandler).run();
 		waitFor(() -> { try { return plays().size() >= 3; } catch (Exception e) { return false; } });
-		new StopRunnable(trainer.actionHandler).run();
+		clickPastHint(trainer.trainerViews.stopSingleButton);
 		assertEquals(View.VISIBLE, trainer.trainerViews.playSingleButton.getVisibility());
+		assertEquals(Long.valueOf(1), data(trainer).getJ42CommonDataCounters().get("CLK_STOP"));
 		// Stop takes effect between symbols: the symbol under way still finishes.
 		Thread.sleep(1000);
 		int count = plays().size();
@@ -138,9 +162,7 @@ public class ActivityTrainerTest {
 	public void ledToggleShowsItsHintOnceAndIsSaved() throws Exception {
 		ActivityTrainer trainer = start();
 		boolean before = data(trainer).getMorseCue();
-		trainer.trainerViews.morseCueButton.performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().dismiss();
+		clickPastHint(trainer.trainerViews.morseCueButton);
 		waitFor(() -> data(trainer).getMorseCue() != before);
 		assertEquals(!before, trainer.actionHandler.playerController.settings.looping);
 		assertEquals(!before, trainer.trainerViews.morseCueButton.getManager().isActive());
@@ -156,9 +178,11 @@ public class ActivityTrainerTest {
 	public void displaySizeAndJustifyChangeTheViews() throws Exception {
 		ActivityTrainer trainer = start();
 		float size = trainer.trainerViews.displaySizeButton.getTextSize();
-		trainer.trainerViews.displaySizeButton.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(size * 1.5f, trainer.trainerViews.displaySizeButton.getTextSize(), 1f);
+		for (float scale : new float[] {1.5f, 2.5f, 1f}) {
+			trainer.trainerViews.displaySizeButton.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(size * scale, trainer.trainerViews.displaySizeButton.getTextSize(), 1f);
+		}
 		int visibility = trainer.trainerViews.dotDashPanel.getVisibility();
 		trainer.trainerViews.dotDashJustifyButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -183,14 +207,24 @@ public class ActivityTrainerTest {
 	}
 
 	@Test
-	public void speedDialogSaveChangesTimingLabelAndDataThenRestarts() throws Exception {
+	public void speedDialogCancelRestoresSaveChangesTimingLabelAndDataThenRestarts() throws Exception {
 		ActivityTrainer trainer = start();
 		ActivityTrainer_SpeedTone<ActivityTrainer> tone = trainer.actionHandler.speedTone;
+		String label = trainer.trainerViews.speedButton.getText().toString();
 		new ToneSettingsTask(trainer.actionHandler).run();
 		waitFor(() -> tone.timer.currentDialog != null && tone.timer.currentDialog.isShowing());
 		// The carousels move to 20 wpm (label position 18) and 1200 Hz (position 10).
 		new SpeedToneSliderListener(tone).onPositionChanged(0, 0, false, new int[] {18, 10}, new int[2], null);
 		assertEquals(60, tone.speedSettings.unitDelay);
+		((AlertDialog) tone.timer.currentDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(30, tone.speedSettings.unitDelay);
+		assertEquals(39, data(trainer).getSpeedWPM());
+		assertEquals(label, trainer.trainerViews.speedButton.getText().toString());
+
+		new ToneSettingsTask(trainer.actionHandler).run();
+		waitFor(() -> tone.timer.currentDialog != null && tone.timer.currentDialog.isShowing());
+		new SpeedToneSliderListener(tone).onPositionChanged(0, 0, false, new int[] {18, 10}, new int[2], null);
 		((AlertDialog) tone.timer.currentDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(60, tone.speedSettings.unitDelay);
@@ -200,21 +234,6 @@ public class ActivityTrainerTest {
 		assertEquals(1200f, data(trainer).getHertz(), 0.1f);
 		waitFor(() -> shadowOf(trainer).peekNextStartedActivity() != null);
 		assertEquals(ActivityTrainer.class.getName(), shadowOf(trainer).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	@Test
-	public void speedDialogCancelRestores() throws Exception {
-		ActivityTrainer trainer = start();
-		ActivityTrainer_SpeedTone<ActivityTrainer> tone = trainer.actionHandler.speedTone;
-		String label = trainer.trainerViews.speedButton.getText().toString();
-		new ToneSettingsTask(trainer.actionHandler).run();
-		waitFor(() -> tone.timer.currentDialog != null && tone.timer.currentDialog.isShowing());
-		new SpeedToneSliderListener(tone).onPositionChanged(0, 0, false, new int[] {18, 10}, new int[2], null);
-		((AlertDialog) tone.timer.currentDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(30, tone.speedSettings.unitDelay);
-		assertEquals(39, data(trainer).getSpeedWPM());
-		assertEquals(label, trainer.trainerViews.speedButton.getText().toString());
 	}
 
 	@Test
@@ -250,12 +269,15 @@ public class ActivityTrainerTest {
 		ActivityTrainer trainer = start();
 		ActivityTrainer_CustomCharacters<ActivityTrainer> custom = trainer.actionHandler.customCharacters;
 		waitFor(() -> custom.appData != null);
+		data(trainer).setModuleIndex(3);
+		trainer.currentModule.setSelection(3);
 		new CustomCharactersRunnable(trainer.actionHandler).run();
 		waitFor(() -> custom.timer.currentDialog != null && custom.timer.currentDialog.isShowing());
 		toggle(custom.timer.currentDialog.getWindow().getDecorView(), "A").performClick();
 		toggle(custom.timer.currentDialog.getWindow().getDecorView(), "Save").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(data(trainer)._moduleData.get(0).endsWith(" AJ24"));
+		assertEquals(3, trainer.currentModule.getSelectedItemPosition());
 
 		new CustomCharactersRunnable(trainer.actionHandler).run();
 		waitFor(() -> custom.timer.currentDialog != null && custom.timer.currentDialog.isShowing());
@@ -266,6 +288,13 @@ public class ActivityTrainerTest {
 		assertEquals(Boolean.FALSE, data(trainer).getCustomCharacters().get("B"));
 		trainer.actionHandler.customCharacters.stateHandler.onPause();
 		assertEquals(Boolean.FALSE, data(trainer).getCustomCharacters().get("B"));
+
+		new CustomCharactersRunnable(trainer.actionHandler).run();
+		waitFor(() -> custom.timer.currentDialog != null && custom.timer.currentDialog.isShowing());
+		toggle(custom.timer.currentDialog.getWindow().getDecorView(), "Reset").performClick();
+		toggle(custom.timer.currentDialog.getWindow().getDecorView(), "Save").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(data(trainer)._moduleData.get(0).endsWith("\n "));
 	}
 
 	/** The toggle in the dialog whose text is the given one. */
@@ -287,6 +316,8 @@ public class ActivityTrainerTest {
 	@Test
 	public void moduleButtonOpensTheListAndTheChoiceIsKept() throws Exception {
 		ActivityTrainer trainer = start();
+		assertEquals(trainer.getResources().getStringArray(R.array.app_training_sequences).length, trainer.currentModule.getCount());
+		assertTrue(data(trainer)._moduleData.get(1).endsWith(" " + data(trainer).getCustomCallSign()));
 		new ModulesRunnable(trainer.actionHandler).run();
 		assertEquals(View.VISIBLE, trainer.trainerViews.modulesLayout.getVisibility());
 		assertEquals(View.INVISIBLE, trainer.trainerViews.controlsLayout.getVisibility());
@@ -317,6 +348,22 @@ public class ActivityTrainerTest {
 		Arrays.sort(sorted);
 		assertEquals("ADEGIKMNORSTUW", new String(sorted));
 		assertTrue(!"ETIANMSURWDKGO".equals(shown.toString()));
+	}
+
+	@Test
+	public void controlWithoutHandlerPlaysThePromptTone() throws Exception {
+		ActivityTrainer trainer = start();
+		new ButtonClickRunnable(trainer.actionHandler, new View(trainer)).run();
+		assertEquals(ToneGenerator.TONE_PROP_PROMPT, ShadowToneGenerator.getPlayedTones().get(0).type());
+	}
+
+	@Test
+	public void withoutSpeechEngineAToastSaysTtsIsUnavailable() throws Exception {
+		// The toast is shown once per process; Robolectric's engine never reports its start.
+		Logger.loggedOnce.clear();
+		ActivityTrainer trainer = start();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+				&& ShadowToast.getTextOfLatestToast().contains(trainer.getString(R.string.app_text_device_tts_unavailable)));
 	}
 
 	/** Idles the main looper until the condition holds (background threads post to it). */

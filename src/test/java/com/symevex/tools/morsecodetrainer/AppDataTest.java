@@ -1,24 +1,24 @@
 package com.symevex.tools.morsecodetrainer;
 
-import app.activity.AppDataAccess;
-import app.morse.ui.IntentLauncher;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The application data store: the Application from the manifest builds it, a saved store comes
- * back on the next start, and a missing or unreadable one leaves the defaults.
+ * Job 3: the Application from the manifest builds the app data, BaseActivity saves it on stop and
+ * it comes back on the next start; a missing or unreadable store leaves the defaults.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDataTest {
@@ -32,26 +32,36 @@ public class AppDataTest {
 	}
 
 	@Test
-	public void savedCallSignComesBackOnNextStart() {
-		ApplicationMain app = app();
-		ApplicationMain_DATA first = (ApplicationMain_DATA) AppDataHolder.data;
-		assertSame(first, AppDataAccess.getAppData(app));
-		assertSame(first, app.holder.data);
+	public void settingsSavedOnStopComeBackOnNextStart() {
+		ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class).setup();
+		ApplicationMain_DATA first = (ApplicationMain_DATA) main.get().appData;
+		assertSame(first, AppDataHolder.data);
+		main.pause();
+		// Changed after the save on pause, so only BaseActivity's save on stop keeps them.
 		first.setCustomCallSign("K1ABC");
 		first.setSpeedWPM(17);
+		first.setHertz(800);
+		first.putToneVolume(9);
+		first.putTextVolume(2);
+		first.setVoiceCueBefore(true);
+		first.getCustomCharacters().put("Q", true);
 		first.setIsConsentFormAvailable(true);
 		first._setDeveloperMessageViewed(42L);
-		// Saved as BaseActivity.onStop saves it.
-		IntentLauncher.saveActivityData(app, app.holder.data);
+		main.stop();
 
-		// Second start of the app.
-		app.onCreate();
-		ApplicationMain_DATA second = (ApplicationMain_DATA) AppDataHolder.get(app);
+		// Next start of the app.
+		app().onCreate();
+		ApplicationMain_DATA second = (ApplicationMain_DATA) AppDataHolder.data;
 		assertNotSame(first, second);
 		assertEquals("K1ABC", second.getCustomCallSign());
 		assertEquals(17, second.getSpeedWPM());
+		assertEquals(800f, second.getHertz(), 0f);
+		assertEquals(9, second.getToneVolume());
+		assertEquals(2, second.getTextVolume());
+		assertTrue(second.getVoiceCueBefore());
+		assertTrue(second.getCustomCharacters().get("Q"));
 		assertTrue(second.getIsConsentFormAvailable());
-		assertTrue(!second._isDeveloperMessageNew(42L));
+		assertFalse(second._isDeveloperMessageNew(42L));
 		assertTrue(second._isDeveloperMessageNew(43L));
 	}
 

@@ -2,7 +2,7 @@
 package com.google.android.gms.ads.initialization;
 
 public interface AdapterStatus {
-    enum State { NOT_READY, READY }
+    enum State { READY }
 
     State getInitializationState();
 }

@@ -54,11 +54,11 @@ public class J42TextView_LED extends LedTextView
 		darkFillPaint2.setStyle           (Paint.Style.FILL     );
 
 		borderPaint  .setColor            (Color.DKGRAY         );
-		borderPaint  .setStrokeWidth            (AppConstants.dp(3));
+		borderPaint  .setStrokeWidth            (AppConstants.toPixels(3));
 		borderPaint  .setStyle            (Paint.Style.STROKE   );
 
 		outlinePaint .setColor            (Color.GRAY           );
-		outlinePaint .setStrokeWidth      (AppConstants.dp(1)   );
+		outlinePaint .setStrokeWidth      (AppConstants.toPixels(1)   );
 		outlinePaint .setStyle            (Paint.Style.STROKE   );
 	}
 
@@ -83,11 +83,11 @@ public class J42TextView_LED extends LedTextView
 		darkFillPaint2.setStyle           (Paint.Style.FILL     );
 
 		borderPaint  .setColor            (Color.DKGRAY         );
-		borderPaint  .setStrokeWidth            (AppConstants.dp(3));
+		borderPaint  .setStrokeWidth            (AppConstants.toPixels(3));
 		borderPaint  .setStyle            (Paint.Style.STROKE   );
 
 		outlinePaint .setColor            (Color.GRAY           );
-		outlinePaint .setStrokeWidth      (AppConstants.dp(1)   );
+		outlinePaint .setStrokeWidth      (AppConstants.toPixels(1)   );
 		outlinePaint .setStyle            (Paint.Style.STROKE   );
 
 		// Attributes are read after the default paints are set, so values from XML are applied

@@ -11,14 +11,12 @@ import com.symevex.android42.application.J42ApplicationMain_DATA;
  * reads the consent status, which passes it on to the networks, and hands the manager on.
  */
 public class ConsentCallback implements ResultCallback<Void, ConsentManager.ConsentState> {
-	public final J42Publisher_Helper helper;
 	public final J42ApplicationMain_DATA data;
 	public final ResultCallback<Void, ConsentManager> callback;
 	public final ConsentManager manager;
 
 	public ConsentCallback(J42Publisher_Helper helper, J42ApplicationMain_DATA data,
 			ResultCallback<Void, ConsentManager> callback, ConsentManager manager) {
-		this.helper = helper;
 		this.data = data;
 		this.callback = callback;
 		this.manager = manager;

@@ -1,0 +1,78 @@
+package app.ui;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowInsets;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.symevex.android42.types.android.J42Button_LED;
+import com.symevex.tools.morsecodetrainer.ActivityTrainer;
+
+import app.morse.ui.SystemBarsHelper;
+import app.morse.ui.TonePlayer;
+import app.trainer.ButtonClickRunnable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToneGenerator;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The LED button, the fullscreen toggle and the prompt tone of a control with no handler. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetRulesTest {
+
+	/** Waits for work that reaches the main thread after a background delay. */
+	static void waitFor(BooleanSupplier done) {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try { Thread.sleep(20); } catch (InterruptedException e) { return; }
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	@Test
+	public void ledButtonTogglesItsState() {
+		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+		J42Button_LED button = new J42Button_LED(activity, null);
+		final int[] clicks = {0};
+		button.setOnClickListener(v -> clicks[0]++);
+		button.performClick();
+		assertTrue(button.isOn());
+		button.performClick();
+		assertFalse(button.isOn());
+		assertEquals(2, clicks[0]);
+	}
+
+	@Test
+	public void fullscreenOnAndOffHidesAndShowsTheBars() {
+		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+		View decor = activity.getWindow().getDecorView();
+		SystemBarsHelper.fullscreen = false;
+		SystemBarsHelper.protect(activity, SystemBarsHelper.ProtectMode.PROTECT_NOTHING);
+		waitFor(() -> SystemBarsHelper.fullscreen);
+		assertFalse(decor.getRootWindowInsets().isVisible(WindowInsets.Type.statusBars()));
+		SystemBarsHelper.protect(activity, SystemBarsHelper.ProtectMode.PROTECT_NOTHING);
+		waitFor(() -> !SystemBarsHelper.fullscreen);
+		assertTrue(decor.getRootWindowInsets().isVisible(WindowInsets.Type.statusBars()));
+	}
+
+	@Test
+	public void controlWithNoHandlerPlaysThePromptTone() {
+		ActivityTrainer trainer = Robolectric.buildActivity(ActivityTrainer.class).setup().get();
+		waitFor(() -> trainer.actionHandler != null);
+		// A tone of an earlier test may still hold the player.
+		TonePlayer.toneBusy = false;
+		ShadowToneGenerator.reset();
+		new ButtonClickRunnable(trainer.actionHandler, new View(trainer)).run();
+		assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
+		assertEquals(27, ShadowToneGenerator.getPlayedTones().get(0).type());
+	}
+}
