@@ -68,12 +68,12 @@ public class MenuFactory
 		menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 		FrameLayout actionView = new FrameLayout(activity);
-		int size = AppConstants.dp(48);
+		int size = AppConstants.toPixels(48);
 		actionView.setLayoutParams(new FrameLayout.LayoutParams(size, size));
 		LedImageView iconView = new LedImageView(activity);
 		iconView.setImageDrawable(icon);
 		iconView.setScaleType(LedImageView.ScaleType.CENTER_INSIDE);
-		int padding = AppConstants.dp(12);
+		int padding = AppConstants.toPixels(12);
 		iconView.setPadding(padding, padding, padding, padding);
 		actionView.addView(iconView, new FrameLayout.LayoutParams(size, size));
 		TextView primaryText = new TextView(activity);

@@ -51,8 +51,8 @@ public class ButtonClickRunnable implements Runnable {
                         TypedValue.COMPLEX_UNIT_DIP,
                         70 * handler.volumeScales [handler.colorIndex]);
                 ((LinearLayout.LayoutParams) dot2.getLayoutParams()).setMargins(
-                        0, AppConstants.dpToPx(handler.dotDashOffsets [handler.colorIndex]),
-                        0, AppConstants.dpToPx(handler.dashOffsets [handler.colorIndex]));
+                        0, AppConstants.toPixels(handler.dotDashOffsets [handler.colorIndex]),
+                        0, AppConstants.toPixels(handler.dashOffsets [handler.colorIndex]));
                 break;
             }
             case DOT_DASH_JUSTIFY: {

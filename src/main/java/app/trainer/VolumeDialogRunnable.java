@@ -68,7 +68,7 @@ public class VolumeDialogRunnable implements Runnable {
                         initialPositions));
         settingsPanel.setBackgroundColor(-8421505);
         // Adds 1 dp of padding on every side, converted to pixels for the device density.
-        int applyPanelMargin = AppConstants.dpToPx(1);
+        int applyPanelMargin = AppConstants.toPixels(1);
         settingsPanel.setPadding(applyPanelMargin, applyPanelMargin, applyPanelMargin, applyPanelMargin);
 
         ArrayList<View> cells = new ArrayList<View>();

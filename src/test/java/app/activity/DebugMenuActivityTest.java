@@ -78,6 +78,8 @@ public class DebugMenuActivityTest {
 		waitFor(() -> main.getWindow().getStatusBarColor() == ThemeColors.getPrimarySystemColor(main));
 		assertEquals(next, ThemeColors.currentColorIndex);
 		assertEquals(120f, Math.abs(items.colorItem.iconView.getRotation()), 0f);
+		// Kept in the app data, from where the next screen takes it.
+		assertEquals(next, main.helper.appData.getColorIndex(main));
 		// Within the minute the action runs without the hint.
 		main.onOptionsItemSelected(items.colorItem.menuItem);
 		assertSame(hint, HintManager.getInstance().dialogManager);

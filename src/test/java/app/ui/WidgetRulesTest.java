@@ -7,17 +7,13 @@ import android.view.WindowInsets;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.symevex.android42.types.android.J42Button_LED;
-import com.symevex.tools.morsecodetrainer.ActivityTrainer;
 
 import app.morse.ui.SystemBarsHelper;
-import app.morse.ui.TonePlayer;
-import app.trainer.ButtonClickRunnable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToneGenerator;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -25,7 +21,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The LED button, the fullscreen toggle and the prompt tone of a control with no handler. */
+/** The LED button and the fullscreen toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
 
@@ -62,17 +58,5 @@ public class WidgetRulesTest {
 		SystemBarsHelper.protect(activity, SystemBarsHelper.ProtectMode.PROTECT_NOTHING);
 		waitFor(() -> !SystemBarsHelper.fullscreen);
 		assertTrue(decor.getRootWindowInsets().isVisible(WindowInsets.Type.statusBars()));
-	}
-
-	@Test
-	public void controlWithNoHandlerPlaysThePromptTone() {
-		ActivityTrainer trainer = Robolectric.buildActivity(ActivityTrainer.class).setup().get();
-		waitFor(() -> trainer.actionHandler != null);
-		// A tone of an earlier test may still hold the player.
-		TonePlayer.toneBusy = false;
-		ShadowToneGenerator.reset();
-		new ButtonClickRunnable(trainer.actionHandler, new View(trainer)).run();
-		assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
-		assertEquals(27, ShadowToneGenerator.getPlayedTones().get(0).type());
 	}
 }

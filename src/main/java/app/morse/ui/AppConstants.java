@@ -59,16 +59,6 @@ public final class AppConstants
 		return (dp <= 0 ? dp : Math.round(dp * metrics().density));
 		}
 
-	public static int dp(int dp)
-		{
-		return toPixels(dp);
-		}
-
-	public static int dpToPx(int dp)
-		{
-		return toPixels(dp);
-		}
-
 	public static float dpToPx(Context context, int dp)
 		{
 		return dp * context.getResources().getDisplayMetrics().density;

@@ -138,7 +138,7 @@ public class J42Activity_OverlayPopup  extends AppCompatActivity
 		// Popup progress bar.
 		View spacerView = new View( this);
 		final ViewGroup.LayoutParams spacerParams =
-				new ViewGroup.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, AppConstants.dp( 20));
+				new ViewGroup.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, AppConstants.toPixels( 20));
 		spacerView.setLayoutParams( spacerParams);
 		spacerView.setBackgroundColor( 0);
 
@@ -146,8 +146,8 @@ public class J42Activity_OverlayPopup  extends AppCompatActivity
 		progressBar.getManager().model.singleColor = true;
 		progressBar.setIndeterminate(true);
 
-		final LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams( AppConstants.dp( ViewGroup.LayoutParams.WRAP_CONTENT),
-				AppConstants.dp( ViewGroup.LayoutParams.WRAP_CONTENT), 1);
+		final LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams( AppConstants.toPixels( ViewGroup.LayoutParams.WRAP_CONTENT),
+				AppConstants.toPixels( ViewGroup.LayoutParams.WRAP_CONTENT), 1);
 		barParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 		barParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		progressBar.setLayoutParams( barParams);
