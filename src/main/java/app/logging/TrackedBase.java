@@ -1,14 +1,12 @@
 package app.logging;
 
 /**
- * Base of the tracked objects: remembers whether tracking is active and whether it logs.
+ * Base of the tracked objects: remembers whether it logs.
  */
 public abstract class TrackedBase {
-	public boolean active;
 	public boolean shouldLog;
 
 	public TrackedBase(boolean active, boolean shouldLog) {
-		this.active = active;
 		this.shouldLog = shouldLog;
 	}
 

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -42,6 +43,7 @@ import java.util.ServiceConfigurationError;
 import java.util.ServiceLoader;
 import java.util.Set;
 import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.LongAdder;
 
 /**
@@ -71,15 +73,24 @@ public final class AppUtils {
     }
 
     /**
-     * Returns a LongCounter over a LongAdder, as gRPC's own counter factory does where LongAdder exists
-     * (its factory and counters are not public).
+     * Returns a LongCounter over a LongAdder where LongAdder exists (API 24), else over an AtomicLong,
+     * as gRPC's own counter factory does (its factory and counters are not public).
      */
     public static LongCounter createBackend() {
-        final LongAdder adder = new LongAdder();
-        final LongCounter backend = new LongCounter() {
-            @Override public void add(long delta) { adder.add(delta); }
-            @Override public long value() { return adder.sum(); }
-        };
+        final LongCounter backend;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            final LongAdder adder = new LongAdder();
+            backend = new LongCounter() {
+                @Override public void add(long delta) { adder.add(delta); }
+                @Override public long value() { return adder.sum(); }
+            };
+        } else {
+            final AtomicLong counter = new AtomicLong();
+            backend = new LongCounter() {
+                @Override public void add(long delta) { counter.getAndAdd(delta); }
+                @Override public long value() { return counter.get(); }
+            };
+        }
         return backend;
     }
 

@@ -26,14 +26,7 @@ public final class HitsSender
 		if (!(tag instanceof String) || !((String) tag).contains(key))
 			return 0;
 		String value = ((String) tag).substring(((String) tag).indexOf(key) + key.length()).split("[^0-9A-Za-z]")[0];
-		try
-			{
-			return (int) Long.parseLong(value, radix);
-			}
-		catch (NumberFormatException e)
-			{
-			return 0;
-			}
+		return (int) Long.parseLong(value, radix);
 		}
 
 	/** Sets up the paint of an LED highlight layer. */

@@ -25,7 +25,7 @@ public final class RetryOnBusyListener implements TonePlayer.ToneListener {
         if (result == TonePlayer.ToneResult.MEDIA_FINISH_BUSY && this.retryOnBusy) {
             // Waits 500 ms and then replays the same mode with an identical listener, so retries
             // go on for as long as playback keeps reporting busy.
-            ThreadUtils.runAfter(500L, new Runnable() {
+            ThreadUtils.runDelayed(500L, new Runnable() {
                 @Override
                 public void run() {
                     TonePlayer.playTone(mode, new RetryOnBusyListener(retryOnBusy, context, mode));

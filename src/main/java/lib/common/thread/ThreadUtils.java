@@ -15,8 +15,4 @@ public class ThreadUtils {
 	public static void runDelayed(long delayMs, Runnable r) {
 		DelayedRunner.runInBackground(delayMs, r);
 	}
-
-	public static void runAfter(long delayMs, Runnable r) {
-		DelayedRunner.runInBackground(delayMs, r);
-	}
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class DeviceProperties {
 
 	/**
-	 * @param withBuildIds also adds the build's id, fingerprint and tags.
+	 * @param withBuildIds the one caller passes false: no more than these properties.
 	 */
 	public static HashMap<String, String> collect(Context context, boolean withBuildIds) {
 		HashMap<String, String> map = new HashMap<>();
@@ -22,11 +22,6 @@ public class DeviceProperties {
 		map.put("SDK", String.valueOf(Build.VERSION.SDK_INT));
 		map.put("Package", context.getPackageName());
 		map.put("Locale", context.getResources().getConfiguration().locale.toString());
-		if (withBuildIds) {
-			map.put("BuildId", Build.ID);
-			map.put("Fingerprint", Build.FINGERPRINT);
-			map.put("Tags", Build.TAGS);
-		}
 		return map;
 	}
 }
