@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import app.dialog.DialogManager;
-import app.logging.Logger;
+import app.morse.ui.IntentLauncher;
 import app.ui.ToolbarMenuItem;
 
 /**
@@ -23,12 +23,8 @@ public class AppSettingsTask extends DialogManager.DialogCallback {
 	@Override
 	public void onResult(DialogManager dialogManager, DialogInterface dialogInterface, ButtonResult buttonResult) {
 		if (buttonResult == ButtonResult.NOW_POSITIVE) {
-			try {
-				activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-						Uri.parse("package:" + activity.getPackageName())));
-			} catch (Exception e) {
-				Logger.e("J42MO0581E: AppSettings", e);
-			}
+			IntentLauncher.startForResult(activity, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+						Uri.parse("package:" + activity.getPackageName())), "App Settings", 0, null);
 		}
 		// The manager keeps its dialog until dismiss() is called.
 		dialogManager.dismiss();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.dialog.DialogManager;
-import app.logging.Logger;
+import app.morse.ui.IntentLauncher;
 import app.ui.ToolbarMenuItem;
 
 import com.symevex.android42.application.J42ApplicationMain_DATA;
@@ -28,16 +28,12 @@ public class FeedbackTask extends DialogManager.DialogCallback {
 	@Override
 	public void onResult(DialogManager dialogManager, DialogInterface dialogInterface, ButtonResult buttonResult) {
 		if (buttonResult == ButtonResult.NOW_POSITIVE) {
-			try {
-				Object address = activity.helper.appData.getRemoteConfigDefaults()
-						.get(J42ApplicationMain_DATA.ConfigKey.EMAIL_TO_FEATURE.name());
-				Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address));
-				intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-				intent.putExtra(Intent.EXTRA_TEXT, body);
-				activity.startActivity(intent);
-			} catch (Exception e) {
-				Logger.e("J42MO0552E: Feedback", e);
-			}
+			Object address = activity.helper.appData.getRemoteConfigDefaults()
+					.get(J42ApplicationMain_DATA.ConfigKey.EMAIL_TO_FEATURE.name());
+			Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address));
+			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+			intent.putExtra(Intent.EXTRA_TEXT, body);
+			IntentLauncher.startForResult(activity, intent, "Feedback", 0, null);
 		}
 		// The manager keeps its dialog until dismiss() is called.
 		dialogManager.dismiss();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.logging.Logger;
+import app.morse.ui.IntentLauncher;
 
 /**
  * OK on a store or beta message: opens the message's page of the store.
@@ -26,10 +26,6 @@ public class OkayClickListener implements View.OnClickListener {
 		String id = task.messages.appStoreIds[index];
 		String url = isBeta ? "https://play.google.com/apps/testing/" + id
 				: "https://play.google.com/store/apps/details?id=" + id;
-		try {
-			task.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-		} catch (Exception e) {
-			Logger.e("J42MO0041E: Developer message link", e);
-		}
+		IntentLauncher.startForResult(task.activity, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "Developer message link", 0, null);
 	}
 }

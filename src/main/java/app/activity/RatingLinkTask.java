@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.dialog.DialogManager;
-import app.logging.Logger;
+import app.morse.ui.IntentLauncher;
 import app.ui.ToolbarMenuItem;
 
 /**
@@ -24,11 +24,7 @@ public class RatingLinkTask extends DialogManager.DialogCallback {
 	@Override
 	public void onResult(DialogManager dialogManager, DialogInterface dialogInterface, ButtonResult buttonResult) {
 		if (buttonResult == ButtonResult.NOW_POSITIVE) {
-			try {
-				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-			} catch (Exception e) {
-				Logger.e("J42MO0367E: Store page", e);
-			}
+			IntentLauncher.startForResult(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "Store page", 0, null);
 		}
 		// The manager keeps its dialog until dismiss() is called.
 		dialogManager.dismiss();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import app.dialog.DialogManager;
-import app.logging.Logger;
+import app.morse.ui.IntentLauncher;
 import app.ui.ToolbarMenuItem;
 
 /**
@@ -22,11 +22,7 @@ public class SoundSettingsTask extends DialogManager.DialogCallback {
 	@Override
 	public void onResult(DialogManager dialogManager, DialogInterface dialogInterface, ButtonResult buttonResult) {
 		if (buttonResult == ButtonResult.NOW_POSITIVE) {
-			try {
-				activity.startActivity(new Intent(Settings.ACTION_SOUND_SETTINGS));
-			} catch (Exception e) {
-				Logger.e("J42MO0682E: Sound Settings", e);
-			}
+			IntentLauncher.startForResult(activity, new Intent(Settings.ACTION_SOUND_SETTINGS), "Sound Settings", 0, null);
 		}
 		// The manager keeps its dialog until dismiss() is called.
 		dialogManager.dismiss();

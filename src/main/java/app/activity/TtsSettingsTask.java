@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.dialog.DialogManager;
-import app.logging.Logger;
+import app.morse.ui.IntentLauncher;
 import app.ui.ToolbarMenuItem;
 
 import com.symevex.android42.activity.J42Activity_Settings_TTS;
@@ -24,11 +24,7 @@ public class TtsSettingsTask extends DialogManager.DialogCallback {
 	@Override
 	public void onResult(DialogManager dialogManager, DialogInterface dialogInterface, ButtonResult buttonResult) {
 		if (buttonResult == ButtonResult.NOW_POSITIVE) {
-			try {
-				activity.startActivity(new Intent(activity, J42Activity_Settings_TTS.class));
-			} catch (Exception e) {
-				Logger.e("J42MO0739E: TTS Settings", e);
-			}
+			IntentLauncher.startForResult(activity, new Intent(activity, J42Activity_Settings_TTS.class), "TTS Settings", 0, null);
 		}
 		// The manager keeps its dialog until dismiss() is called.
 		dialogManager.dismiss();
