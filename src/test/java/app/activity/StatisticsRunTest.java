@@ -29,6 +29,12 @@ public class StatisticsRunTest {
 	public void mainScreenSendsItsCounters() throws Exception {
 		HitsReceiver receiver = HitsReceiver.start(8042);
 		try {
+			// Delayed runs that earlier tests' screens left pending would take this process's one update.
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if ("J42DelayedRunner".equals(thread.getName())) {
+					thread.interrupt();
+				}
+			}
 			BaseActivity.firstRun = true;
 			ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
 			// The network check waits 5 s and the updates another 5 s, in real time.
