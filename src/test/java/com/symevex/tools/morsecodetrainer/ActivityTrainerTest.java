@@ -137,8 +137,8 @@ public class ActivityTrainerTest {
 		clickPastHint(trainer.trainerViews.stopSingleButton);
 		assertEquals(View.VISIBLE, trainer.trainerViews.playSingleButton.getVisibility());
 		assertEquals(Long.valueOf(1), data(trainer).getJ42CommonDataCounters().get("CLK_STOP"));
-		// Stop takes effect between symbols: the symbol under way still finishes.
-		Thread.sleep(1000);
+		// Stop takes effect between symbols: the symbol under way (at most 16 units) still finishes.
+		Thread.sleep(30 * trainer.actionHandler.playerController.settings.unitDelay);
 		int count = plays().size();
 		Thread.sleep(500);
 		assertEquals(count, plays().size());
