@@ -63,11 +63,6 @@ public abstract class SplashActivity extends Activity {
 		});
 	}
 
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-	}
-
 	/** The activity started when the delay is over. */
 	public abstract Class<?> getActivityClass();
 
