@@ -21,6 +21,11 @@ public class LedRefreshTask implements Runnable {
     public void run() {
         boolean on = ((J42Button_LED) view).getManager().isActive();
         handler.playerController.setLedState(handler.trainer, view, on);
+        apply(on);
+    }
+
+    /** Keeps the LED's state where its cue or mode is read; the other LED tasks keep theirs. */
+    protected void apply(boolean on) {
         handler.appData.setAlphaCue(on);
     }
 }

@@ -2,25 +2,19 @@ package app.trainer;
 
 import android.view.View;
 
-import com.symevex.android42.types.android.J42Button_LED;
 import com.symevex.tools.morsecodetrainer.ActivityTrainer_ActionHandler;
 
 /**
  * Applies the voice cue before LED's new state to the player and the app data.
  */
-public class VoiceCueBeforeTask implements Runnable {
-    public final ActivityTrainer_ActionHandler handler;
-    public final View view;
+public class VoiceCueBeforeTask extends LedRefreshTask {
 
     public VoiceCueBeforeTask(ActivityTrainer_ActionHandler handler, View view) {
-        this.handler = handler;
-        this.view = view;
+        super(handler, view);
     }
 
     @Override
-    public void run() {
-        boolean on = ((J42Button_LED) view).getManager().isActive();
-        handler.playerController.setLedState(handler.trainer, view, on);
+    protected void apply(boolean on) {
         handler.playerController.settings.flashing = on;
         handler.appData.setVoiceCueBefore(on);
     }
