@@ -201,6 +201,8 @@ public class GridViewBuilder {
                     f_button.setText(model.labels[i]);
                 }
                 f_button.setBackground(ThemeColors.createBackground(0xFF000055, true));
+                // Light text on the navy header; the bypass tag below keeps the theme off it.
+                f_button.setTextColor(0xFFFFFFFF);
 
                 columnViews.add(f_button);
                 columnViews.add(sr.createColorView(context, 0x7F000000, w, 1, 2, 2));

@@ -33,7 +33,7 @@ public class ToggleItem extends LedToggle
         super.onDraw(canvas);
         // Drawn after the base content so the indicator sits on top and follows the current
         // checked state.
-        OverlayPainter.drawCircleIndicator(canvas, 0.25f, 0.25f, 0.28f, isChecked());
+        OverlayPainter.drawCircleIndicator(canvas, 0.0f, 0.25f, 0.28f, isChecked());
         }
 
     @Override

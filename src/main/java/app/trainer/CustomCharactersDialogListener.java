@@ -47,8 +47,9 @@ public class CustomCharactersDialogListener extends DialogManager.DialogCallback
         }
         // Runs after either branch, so it sees the updated custom data.
         characters.appData.initModuleStrings(trainer, trainer.currentModule);
-        // The new adapter resets the spinner to the first module; the chosen one is kept.
-        trainer.currentModule.setSelection(characters.appData.getModuleIndex());
+        // The new adapter resets the spinner to the first module; the chosen one is kept, selected
+        // at once so that the next layout of the list does not report it as a choice.
+        trainer.currentModule.setSelection(characters.appData.getModuleIndex(), false);
     }
 
     @Override

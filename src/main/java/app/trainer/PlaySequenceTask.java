@@ -23,9 +23,15 @@ public class PlaySequenceTask implements Runnable {
         ToneSequencer sequencer = (ToneSequencer) controller.settings;
         String module = controller.appData._moduleData.get(controller.appData.getModuleIndex());
         sequencer.setRunning(true);
+        // While this run plays, a stop (or the next run's start) waits on the settings until it ends.
+        sequencer.waiting = true;
         // PlayRunnable schedules this task off the UI thread, so the runner's waits block nothing.
         new SequenceRunner(new ToneSequencer.Engine(sequencer), controller.appData.getRandomize(),
                 module.split("\n"), new PlaybackCallback(this, false)).run();
+        synchronized (sequencer) {
+            sequencer.waiting = false;
+            sequencer.notifyAll();
+        }
     }
 
     /**

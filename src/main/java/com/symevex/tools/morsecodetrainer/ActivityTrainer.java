@@ -93,7 +93,9 @@ public class ActivityTrainer extends DebugMenuActivity {
 		((ViewGroup) trainerViews.modulesLayout).addView(currentModule);
 		modulesButton = currentModule;
 		appData.initModuleStrings(this, currentModule);
-		currentModule.setSelection(appData.getModuleIndex());
+		// Selected at once, before the listener is set, so that the list's first layout does not
+		// report the stored module as a choice.
+		currentModule.setSelection(appData.getModuleIndex(), false);
 		currentModule.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -30,6 +30,8 @@ import app.trainer.VolumeSliderListener;
 
 import com.symevex.tools.j42morsecodetrainer.R;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActivityTrainerTest {
 
 	private SoundPool pool;
+
+	/** As on a device, a spinner reports its selection when it is laid out. */
+	@BeforeClass
+	public static void realSpinnerSelection() {
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	}
+
+	@AfterClass
+	public static void defaultSpinnerSelection() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
+	}
 
 	/** Every tone the sound pool has played, in order (the shadow's record). */
 	@SuppressWarnings("unchecked")
@@ -129,7 +142,7 @@ public class ActivityTrainerTest {
 	}
 
 	@Test
-	public void stopEndsPlaybackMidModule() throws Exception {
+	public void stopEndsPlaybackMidModuleAndPlayAtOnceStartsOnlyTheNewRun() throws Exception {
 		ActivityTrainer trainer = start();
 		data(trainer).setModuleIndex(4);
 		new PlayRunnable(trainer.actionHandler).run();
@@ -137,12 +150,15 @@ public class ActivityTrainerTest {
 		clickPastHint(trainer.trainerViews.stopSingleButton);
 		assertEquals(View.VISIBLE, trainer.trainerViews.playSingleButton.getVisibility());
 		assertEquals(Long.valueOf(1), data(trainer).getJ42CommonDataCounters().get("CLK_STOP"));
-		// Stop takes effect between symbols: the symbol under way (at most 16 units) still finishes.
-		Thread.sleep(30 * trainer.actionHandler.playerController.settings.unitDelay);
 		int count = plays().size();
-		Thread.sleep(500);
-		assertEquals(count, plays().size());
 		assertTrue(count < 20);
+		// Play at once: only the new run sounds (module 0, 14 tones), and the controls reset at its end.
+		data(trainer).setModuleIndex(0);
+		new PlayRunnable(trainer.actionHandler).run();
+		waitFor(() -> trainer.trainerViews.playSingleButton.getVisibility() == View.VISIBLE);
+		assertEquals(count + 14, plays().size());
+		Thread.sleep(500);
+		assertEquals(count + 14, plays().size());
 	}
 
 	@Test
@@ -278,6 +294,10 @@ public class ActivityTrainerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(data(trainer)._moduleData.get(0).endsWith(" AJ24"));
 		assertEquals(3, trainer.currentModule.getSelectedItemPosition());
+		// The kept module is no choice: the list, opened next, stays open.
+		new ModulesRunnable(trainer.actionHandler).run();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(View.VISIBLE, trainer.trainerViews.modulesLayout.getVisibility());
 
 		new CustomCharactersRunnable(trainer.actionHandler).run();
 		waitFor(() -> custom.timer.currentDialog != null && custom.timer.currentDialog.isShowing());
@@ -318,13 +338,21 @@ public class ActivityTrainerTest {
 		ActivityTrainer trainer = start();
 		assertEquals(trainer.getResources().getStringArray(R.array.app_training_sequences).length, trainer.currentModule.getCount());
 		assertTrue(data(trainer)._moduleData.get(1).endsWith(" " + data(trainer).getCustomCallSign()));
-		new ModulesRunnable(trainer.actionHandler).run();
-		assertEquals(View.VISIBLE, trainer.trainerViews.modulesLayout.getVisibility());
-		assertEquals(View.INVISIBLE, trainer.trainerViews.controlsLayout.getVisibility());
-		trainer.currentModule.setSelection(3);
-		waitFor(() -> trainer.trainerViews.controlsLayout.getVisibility() == View.VISIBLE);
-		assertEquals(3, data(trainer).getModuleIndex());
-		assertEquals(View.GONE, trainer.trainerViews.modulesLayout.getVisibility());
+		for (int module : new int[] {3, 6}) {
+			new ModulesRunnable(trainer.actionHandler).run();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			assertEquals(View.VISIBLE, trainer.trainerViews.modulesLayout.getVisibility());
+			assertEquals(View.INVISIBLE, trainer.trainerViews.controlsLayout.getVisibility());
+			// What a tap on the list's item does.
+			trainer.currentModule.setSelection(module);
+			waitFor(() -> trainer.trainerViews.controlsLayout.getVisibility() == View.VISIBLE);
+			assertEquals(module, data(trainer).getModuleIndex());
+			assertEquals(View.GONE, trainer.trainerViews.modulesLayout.getVisibility());
+		}
+		// Module 6 ". , ? /": 6 + 6 + 6 + 5 tones.
+		new PlayRunnable(trainer.actionHandler).run();
+		waitFor(() -> trainer.trainerViews.playSingleButton.getVisibility() == View.VISIBLE);
+		assertEquals(23, plays().size());
 	}
 
 	@Test
