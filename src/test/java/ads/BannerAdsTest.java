@@ -49,7 +49,7 @@ public class BannerAdsTest {
 	}
 
 	@Test
-	public void consentReachesMainScreenAndGdprItemReopensForm() throws Exception {
+	public void consentReachesMainScreenAndGdprItemReopensFormOnBothScreens() throws Exception {
 		ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
 		waitFor(() -> main.consentManager != null);
 		assertTrue(main.helper.appData.getIsConsentFormAvailable());
@@ -61,6 +61,14 @@ public class BannerAdsTest {
 		Dialog form = ShadowDialog.getLatestDialog();
 		assertTrue(form.isShowing());
 		assertNotNull(main.consentManager.consentInfo);
+
+		// The trainer's item re-opens the form too, each time it is tapped.
+		ActivityTrainer trainer = Robolectric.buildActivity(ActivityTrainer.class).setup().get();
+		for (int i = 0; i != 2; i++) {
+			Dialog shown = ShadowDialog.getLatestDialog();
+			trainer.onOptionsItemSelected(trainer.menuController.items.gdprItem.menuItem);
+			waitFor(() -> ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing());
+		}
 	}
 
 	@Test

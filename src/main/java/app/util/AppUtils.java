@@ -12,6 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.google.common.base.Preconditions;
+import com.google.common.base.Verify;
 import com.google.common.base.VerifyException;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -185,12 +186,12 @@ public final class AppUtils {
                 double truth = (Double) rawRetriableCode;
                 int code = ((Double) rawRetriableCode).intValue();
 
-                Preconditions.checkArgument(code == truth, "Status code %s is not integral", rawRetriableCode);
+                Verify.verify(code == truth, "Status code %s is not integral", rawRetriableCode);
                 // The code returned by Status.fromCodeValue must carry the same number back. Any integer it maps
                 // elsewhere is rejected as not valid.
                 waitingCode = Status.fromCodeValue(code).getCode();
                 int codeIndex = (int) ((Double) rawRetriableCode).doubleValue();
-                Preconditions.checkArgument(waitingCode.value() == codeIndex, "Status code %s is not valid", rawRetriableCode);
+                Verify.verify(waitingCode.value() == codeIndex, "Status code %s is not valid", rawRetriableCode);
             } else if (rawRetriableCode instanceof String) {
                 try {
                     // Names must match an enum constant exactly, including case.

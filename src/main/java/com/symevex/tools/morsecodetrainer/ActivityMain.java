@@ -113,14 +113,24 @@ public class ActivityMain extends DebugMenuActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menuController.buildMenu(menu, null, false);
-		menuController.items.consentCallback = new ResultCallback<Void, Boolean>() {
+		menuController.items.consentCallback = consentItemCallback(this, new MainResultCallback(startupHandler));
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	/**
+	 * The Help > EEA/UK GDPR item of a screen, this one or the trainer: asks for the consent
+	 * information again and re-opens the form over that screen; the manager then reaches callback.
+	 */
+	public static ResultCallback<Void, Boolean> consentItemCallback(final DebugMenuActivity screen,
+			final ResultCallback<Void, ConsentManager> callback) {
+		return new ResultCallback<Void, Boolean>() {
 			@Override public Void onResult(Boolean forceShow) {
-				consentManager.requestConsentInfo(ActivityMain.this, helper.appData, forceShow, false,
-					new ConsentCallback(bannerPublisher.banner, helper.appData, new MainResultCallback(startupHandler), consentManager));
+				final ConsentManager manager = new ConsentManager();
+				manager.requestConsentInfo(screen, screen.helper.appData, forceShow, false,
+					new ConsentCallback(null, screen.helper.appData, callback, manager));
 				return null;
 			}
 		};
-		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override

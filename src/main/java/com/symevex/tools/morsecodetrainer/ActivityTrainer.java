@@ -159,6 +159,8 @@ public class ActivityTrainer extends DebugMenuActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menuController.buildMenu(menu, null, false);
+		// The consent manager is kept by the main screen only; here the form's one goes nowhere.
+		menuController.items.consentCallback = ActivityMain.consentItemCallback(this, manager -> null);
 		return super.onCreateOptionsMenu(menu);
 	}
 
