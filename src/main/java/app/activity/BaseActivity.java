@@ -298,13 +298,14 @@ public abstract class BaseActivity extends ActivityBase {
             IntentLauncher.stopTones();
             try {
                 // Volume is 50 on the 0 to 100 scale of the music stream, and the tone lasts 1200
-                // ms. If the generator cannot be created, the error is reported and the dialog
-                // stays shown.
+                // ms; the generator is released once it has ended. If the generator cannot be
+                // created, the error is reported and the dialog stays shown.
                 ToneGenerator tone
                         = new ToneGenerator
                         (AudioManager.STREAM_MUSIC, 50);
                 tone.startTone
                         (93, 1200);
+                ThreadUtils.runDelayed(1500L, tone::release);
             } catch (Exception e) {
                 Logger.reportCrash(e);
             }
@@ -610,7 +611,7 @@ public abstract class BaseActivity extends ActivityBase {
             if (activityData == null) {
                 throw new LogMessage("J42AM1360E: ACTIVITY_PRIVATE can not be null.");
             }
-            if (J42Data_Activity.class.isAnonymousClass()) {
+            if (activityData.getClass().isAnonymousClass()) {
                 throw new LogMessage("J42AM1364E: ACTIVITY_PRIVATE can not be anonymous.");
             }
             helper.activityData = activityData;

@@ -52,8 +52,8 @@ public class DevMessageAdapter extends RecyclerView.Adapter
             boolean isInfoLink = devMsgLoader.messages.types[itemIdx] == DevMessageStore.DevMessageList.MessageType.INFO;
 
             Long key = devMsgLoader.messages.keys[itemIdx];
-            // Store and beta messages get both buttons wired to the message key. An UNKNOWN type
-            // matches no branch, so its buttons keep whatever state the view already had.
+            // Store and beta messages get both buttons wired to the message key; other types get
+            // neither button.
             if (isAppStoreLink || isBetaLink)
                 {
                 btnOkay.setVisibility(View.VISIBLE);
@@ -61,8 +61,7 @@ public class DevMessageAdapter extends RecyclerView.Adapter
                 btnDontAskAgain.setVisibility(View.VISIBLE);
                 btnDontAskAgain.setOnClickListener(new CancelClickListener(devMsgLoader, key));
                 }
-
-            if (isInfoLink)
+            else
                 {
                 btnOkay.setVisibility(View.INVISIBLE);
                 btnOkay.setOnClickListener(null);
@@ -70,7 +69,8 @@ public class DevMessageAdapter extends RecyclerView.Adapter
                 btnDontAskAgain.setOnClickListener(null);
                 // Info messages count as viewed as soon as they are bound, on every bind, with no
                 // button press.
-                devMsgLoader.activity.helper.appData._setDeveloperMessageViewed(key);
+                if (isInfoLink)
+                    devMsgLoader.activity.helper.appData._setDeveloperMessageViewed(key);
                 }
             }
         else

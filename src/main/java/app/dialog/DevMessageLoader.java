@@ -249,7 +249,7 @@ public class DevMessageLoader implements Runnable
                                     // The key packs the build version into bits 32 and up, msgId
                                     // into bits 16 to 31 and msgVersion below. For example, build
                                     // 5, id 3 and version 2 give 0x0000000500030002.
-                                    long key = (long)(buildVersion) << 32 | ((long)devMessages.msgIds[messageIdx] & 0xFFFFL) << 16 | (long)devMessages.msgVersions[messageIdx];
+                                    long key = (long)(buildVersion) << 32 | ((long)devMessages.msgIds[messageIdx] & 0xFFFFL) << 16 | ((long)devMessages.msgVersions[messageIdx] & 0xFFFFL);
                                     devMessages.keys[messageIdx] = key;
                                     // Use the key to decide if we should signal the user that unread messages exist.
                                     boolean unread = app._isDeveloperMessageNew(key);

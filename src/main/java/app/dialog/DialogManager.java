@@ -141,14 +141,13 @@ public class DialogManager  {
         final DialogCallback callback ) {
     final int widthDP = widthDPin;
     final int heightDP = heightDPin;
-    // The reposted call always passes WRAP_CONTENT as height, whatever heightDPin was, and runs
-    // after a 10 ms delay.
+    // Off the UI thread the call is reposted to it after a 10 ms delay.
     if( DelayedRunner.isUiThread() ) {
       // An earlier dialog is only reported here; it stays open and the field is overwritten.
       if( !(currentDialog == null) ) {
         Logger.report( new LogMessage( "J42BD0142E: Missing call to shutdown.  new:" + titleIn
             + " old:"
-            + null ) );
+            + currentDialog ) );
       }
       try {
         final AlertDialog.Builder builder = new AlertDialog.Builder( activity );
@@ -241,7 +240,7 @@ public class DialogManager  {
               titleIn,
               views,
               widthDP,
-              ViewGroup.LayoutParams.WRAP_CONTENT,
+              heightDP,
               callback );
         }
       } );

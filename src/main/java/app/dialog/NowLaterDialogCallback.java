@@ -26,9 +26,9 @@ public class NowLaterDialogCallback extends DialogManager.DialogCallback
 
     public void configure(DialogManager dialogManager, AlertDialog.Builder alertDialog)
         {
-        // ENABLE_NOW_LATER gives both the now and later buttons. ENABLE_NOW_LATER_NEVER gives only
-        // the never button, since these two checks do not include it.
-        if (choice == ButtonResult.NOW_POSITIVE || choice == ButtonResult.ENABLE_NOW_LATER)
+        // ENABLE_NOW_LATER gives both the now and later buttons; ENABLE_NOW_LATER_NEVER adds the
+        // never button.
+        if (choice == ButtonResult.NOW_POSITIVE || choice == ButtonResult.ENABLE_NOW_LATER || choice == ButtonResult.ENABLE_NOW_LATER_NEVER)
             alertDialog.setPositiveButton
                 (
                 host.resources.getString(R.string.app_text_okay_do_it_now),
@@ -45,7 +45,7 @@ public class NowLaterDialogCallback extends DialogManager.DialogCallback
                         }
                     }
                 );
-        if (choice == ButtonResult.LATER_NEGATIVE || choice == ButtonResult.ENABLE_NOW_LATER)
+        if (choice == ButtonResult.LATER_NEGATIVE || choice == ButtonResult.ENABLE_NOW_LATER || choice == ButtonResult.ENABLE_NOW_LATER_NEVER)
             alertDialog.setNegativeButton
                 (
                 host.resources.getString(R.string.app_text_dont_do_it_now),

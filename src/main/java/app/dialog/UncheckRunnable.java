@@ -35,9 +35,9 @@ public class UncheckRunnable implements Runnable
                         {
                         button.setChecked(checked);
                         group.styleButton(group, context, button);
-                        // Every option entry is set to false, whatever value the buttons got. The
-                        // key is the button text turned into a plain String.
-                        group.options.put(DrawingUtils.newBuilder("").append(button.getText()).toString(), false);
+                        // Each option entry takes the value its button got. The key is the button
+                        // text turned into a plain String.
+                        group.options.put(DrawingUtils.newBuilder("").append(button.getText()).toString(), checked);
                         }
                     }
                 });

@@ -5,6 +5,7 @@ import app.morse.ui.DelayedRunner;
 import app.common.LogMessage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import leakcanary.AppWatcher;
@@ -14,7 +15,7 @@ import leakcanary.AppWatcher;
  */
 public abstract class InstanceTracker extends TrackedBase {
 	//---[ fields ]--------------------------------------------------------------------------------------------------------------------------------------
-	public static List<Integer>	instances		     = new ArrayList<Integer>();
+	public static List<Integer>	instances		     = Collections.synchronizedList(new ArrayList<Integer>());
 	public static int				instanceCount	   = 0;
 	public        int			   	instanceId		   = 0;
 	

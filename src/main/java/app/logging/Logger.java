@@ -170,7 +170,7 @@ public class Logger {
     // line number, padded with '.'
     val_FORMATED = "" + currentEntry_RAW.line + ")"; 
     if (val_FORMATED.length() > LogEntry.maxLineWidth) {
-      LogEntry.maxLineWidth = val_FORMATED.length() - 1 ;  // -1 for ')' 
+      LogEntry.maxLineWidth = val_FORMATED.length();
     }
     formatString = "%-" + (LogEntry.maxLineWidth) + ".";
     currentEntry_FORMATED.line = String.format(formatString + (LogEntry.maxLineWidth) + "s", val_FORMATED);

@@ -67,7 +67,7 @@ public class TtsSpeaker
     )
     {
         progressListener        = new TtsSpeaker.ProgressListener();
-        this.locale             = LocalizedResources.getInstance().getLocale(activity);
+        this.locale             = locale != null ? locale : LocalizedResources.getInstance().getLocale(activity);
         this.utteranceId        = utteranceId;
         this.fallbackLocale     = null;
         // Tags the utterance with utteranceId so the progress callbacks receive it.

@@ -65,6 +65,16 @@ public class DialogRulesTest {
 	}
 
 	@Test
+	public void nowLaterNeverOffersAllThreeButtons() {
+		DialogManager manager = new DialogManager();
+		manager.showTitledDialog(activity, "test", DialogManager.DialogCallback.ButtonResult.ENABLE_NOW_LATER_NEVER, "Title", "Message", null);
+		AlertDialog dialog = (AlertDialog) manager.currentDialog;
+		assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+		assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+		assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
+	}
+
+	@Test
 	public void hintShowsOnceThenRunsActionOnce() {
 		J42ApplicationMain_DATA data = new J42ApplicationMain_DATA();
 		final int[] runs = {0};
@@ -126,7 +136,7 @@ public class DialogRulesTest {
 	}
 
 	@Test
-	public void resetUnchecksEveryToggle() {
+	public void toggleGroupStoresWhatItsButtonsShow() {
 		ViewFactory.ToggleConfig config = new ViewFactory.ToggleConfig(activity);
 		config.options.put("A", true);
 		config.options.put("B", true);
@@ -135,6 +145,10 @@ public class DialogRulesTest {
 		assertFalse(config.buttons.get(0).isChecked());
 		assertFalse(config.buttons.get(1).isChecked());
 		assertEquals(Boolean.FALSE, config.options.get("A"));
+		// Checking them all stores them all as checked.
+		new UncheckRunnable(config, activity, true).run();
+		assertTrue(config.buttons.get(1).isChecked());
+		assertEquals(Boolean.TRUE, config.options.get("B"));
 	}
 
 	@Test
