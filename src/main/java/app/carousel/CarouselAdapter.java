@@ -69,8 +69,8 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 	@Override
 	public int getItemCount() {
 		// The huge count makes the list endless; onBindViewHolder maps each position back with a
-		// modulo, e.g. position 13 over 5 items shows item 3.
-		if (this.data.infinite == true) {
+		// modulo, e.g. position 13 over 5 items shows item 3. An empty list has nothing to repeat.
+		if (this.data.infinite == true && this.items.size() > 0) {
 			// Support continuous scrolling.
 			return Integer.MAX_VALUE;
 		}
@@ -152,8 +152,8 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 			view.setLayoutParams(adjustedParams);
 		}
 
-		// A configured renderer is expected to be the default one.
-		if (this.renderer != null) {
+		// Only the default renderer, or a subclass of it, takes this cast.
+		if (this.renderer instanceof DefaultCarouselRenderer) {
 			((DefaultCarouselRenderer) this.renderer).getClass();
 		}
 

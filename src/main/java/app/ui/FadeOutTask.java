@@ -17,7 +17,7 @@ public class FadeOutTask implements Runnable
 	@Override
 	public void run()
 		{
-		// When snapOut is true nothing animates and endAction is never run.
+		// When snapOut is true the icon is hidden at once, without animation, and endAction runs.
 		if (!this.snapOut)
 			{
 			// Fades to transparent over durationMs, then runs the callback if it is not null.
@@ -33,6 +33,14 @@ public class FadeOutTask implements Runnable
 					}
 				}
 			).start();
+			}
+		else
+			{
+			this.icon.setAlpha(0.0f);
+			if (this.endAction != null)
+				{
+				this.endAction.run();
+				}
 			}
 		}
 

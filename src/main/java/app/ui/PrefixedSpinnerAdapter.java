@@ -197,8 +197,7 @@ public class PrefixedSpinnerAdapter implements SpinnerAdapter
 	@Override
 	public boolean isEmpty()
 		{
-		// Reports non-empty even when the list has no items.
-		return false;
+		return this.items.isEmpty();
 		}
 
 	public final Context context;

@@ -142,9 +142,8 @@ import app.common.LogMessage;
 			// baseWidth / currentWidth * currentWidth comes back to baseWidth. For a 96 px bitmap
 			// and a 48 px blank that is 48 / 96 * 96 = 48.
 			final int targetWidth = (int)(baseWidth / currentWidth * AppConstants.scaleDimension(((BitmapDrawable) sourceDrawable).getIntrinsicWidth()));
-			// The numerator here uses the bitmap width, so a square bitmap comes out at the
-			// blank's height.
-			final int targetHeight = (int)(baseHeight / currentHeight * AppConstants.scaleDimension(((BitmapDrawable) sourceDrawable).getIntrinsicWidth()));
+			// Likewise the height comes back to baseHeight.
+			final int targetHeight = (int)(baseHeight / currentHeight * AppConstants.scaleDimension(((BitmapDrawable) sourceDrawable).getIntrinsicHeight()));
 
 	        Bitmap originalImage = ((BitmapDrawable) sourceDrawable).getBitmap();
             // Filtering is off, so scaling picks nearest pixels without smoothing.

@@ -1,14 +1,30 @@
 package app.ui;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowInsets;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.symevex.android42.types.android.J42Button_LED;
 
+import app.carousel.CarouselRenderer;
+import app.carousel.CarouselView;
+import app.carousel.CarouselViewHolder;
+import app.morse.ui.DrawableUtils;
 import app.morse.ui.SystemBarsHelper;
+import app.trainer.TextItemAdapter;
+import app.ui.button.StyledButton;
+import app.ui.led.LedScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +32,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The LED button and the fullscreen toggle. */
+/** The LED button, the fullscreen toggle, the carousel, the styled button, the LED scroll view, the icon fade and the drawable helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
 
@@ -58,5 +77,62 @@ public class WidgetRulesTest {
 		SystemBarsHelper.protect(activity, SystemBarsHelper.ProtectMode.PROTECT_NOTHING);
 		waitFor(() -> !SystemBarsHelper.fullscreen);
 		assertTrue(decor.getRootWindowInsets().isVisible(WindowInsets.Type.statusBars()));
+	}
+
+	@Test
+	public void styledButtonRunsTheListenerItIsGiven() {
+		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+		final int[] clicks = {0};
+		StyledButton button = new StyledButton(activity, "OK", v -> clicks[0]++);
+		button.performClick();
+		assertEquals(1, clicks[0]);
+	}
+
+	@Test
+	public void ledScrollViewDrawsBeforeItHasAChild() {
+		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+		LedScrollView view = new LedScrollView(activity);
+		view.layout(0, 0, 100, 100);
+		view.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+	}
+
+	@Test
+	public void snappedFadeOutHidesTheIconAndRunsTheCallback() {
+		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+		ImageView icon = new ImageView(activity);
+		final boolean[] done = {false};
+		new FadeOutTask(null, true, icon, 100L, () -> done[0] = true).run();
+		assertEquals(0f, icon.getAlpha(), 0f);
+		assertTrue(done[0]);
+	}
+
+	/** A renderer that is not the default one, with text items. */
+	static class TextRenderer extends CarouselRenderer {
+		public ViewType getViewType(int carouselId, int index) { return ViewType.TEXTVIEW_LED; }
+		public void bindItem(int carouselId, int index, List<?> items, RecyclerView carousel, CarouselViewHolder holder, RecyclerView.Adapter<?> adapter) {}
+		public void bindCustomView(Context context, int carouselId, int index, CarouselViewHolder holder, List<?> items) {}
+		public View createCustomView(Context context, int carouselId) { return null; }
+	}
+
+	@Test
+	public void carouselShowsItsOwnRendererAndAnEmptyEndlessList() {
+		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+		CarouselView carousel = new CarouselView(activity, null, 0, Arrays.asList("A", "B"), 100, 100, new TextRenderer(), null);
+		activity.setContentView(carousel);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(carousel.getChildCount() > 0);
+		CarouselView empty = new CarouselView(activity, null, 0, new ArrayList<String>(), 100, 100, new TextItemAdapter(null), null);
+		activity.setContentView(empty);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, empty.getChildCount());
+	}
+
+	@Test
+	public void drawableHelpersAnswerNullForADrawableTheyCannotRead() {
+		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+		ColorDrawable color = new ColorDrawable(Color.RED);
+		assertNull(DrawableUtils.applyColorScale(activity, BitmapDrawable.class, color, 50));
+		assertNull(DrawableUtils.applySaturation(activity, BitmapDrawable.class, color, 50));
+		assertNull(DrawableUtils.applyPadding(activity, BitmapDrawable.class, color, 50));
 	}
 }

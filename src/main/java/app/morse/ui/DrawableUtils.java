@@ -129,8 +129,9 @@ public class DrawableUtils {
 			} else {
 				bitmap = null;
 			}
-			// The source must be a BitmapDrawable that holds a bitmap. The copy is mutable so that
-			// a Canvas can draw into it.
+			// Only a BitmapDrawable that holds a bitmap can be scaled; any other source gives null.
+			// The copy is mutable so that a Canvas can draw into it.
+			if (bitmap == null) return null;
 			Bitmap mutableBitmap = bitmap.copy(bitmap.getConfig(), true);
 			Paint paint = new Paint();
 			ColorMatrix filterMatrix = new ColorMatrix(colorScale);
@@ -159,8 +160,9 @@ public class DrawableUtils {
 		Object result = null;
 		if (source != null) {
 			ImageView view = new ImageView(context);
-			// convertDrawable returns null for drawable types it does not support.
+			// convert returns null for drawable types it does not support, and so does this.
 			Bitmap bitmap = convert(context, Bitmap.class, source);
+			if (bitmap == null) return null;
 			Bitmap mutableBitmap = bitmap.copy(bitmap.getConfig(), true);
 			Paint paint = new Paint();
 			ColorMatrix saturation = new ColorMatrix();
@@ -197,7 +199,10 @@ public class DrawableUtils {
 			// Each side is clamped to at least 1, because createBitmap rejects a size of zero.
 			Bitmap bitmap = Bitmap.createBitmap(newWidth < 1 ? 1 : newWidth, newHeight < 1 ? 1 : newHeight, Bitmap.Config.ARGB_8888);
 			Paint paint = new Paint();
-			new Canvas(bitmap).drawBitmap(convert(context, Bitmap.class, source), padX / 2, padY / 2, paint);
+			// A drawable type convert does not support gives null.
+			Bitmap image = convert(context, Bitmap.class, source);
+			if (image == null) return null;
+			new Canvas(bitmap).drawBitmap(image, padX / 2, padY / 2, paint);
 			requestType.isAssignableFrom(ImageView.class);
 			// Only a BitmapDrawable request gets a result; every other requestType returns null.
 			if (requestType.isAssignableFrom(BitmapDrawable.class)) {

@@ -150,7 +150,8 @@ public class StyledButton extends AppCompatButton
         this.setSupportBackgroundTintList(ColorStateList.valueOf(Color.HSVToColor(hsv)));
         this.setAllCaps(false);
 
-        onClickListener = null;
+        onClickListener = clickListener;
+        setOnClickListener(clickListener);
 
         if (text != null)
         {
@@ -201,8 +202,7 @@ public class StyledButton extends AppCompatButton
 
     /**
      * Converts dp to pixels. For example, 1 dp at density 2.0 gives 2.0 px. The metrics are cached
-     * in AppConstants and filled only when the context is an Activity. Otherwise the unfilled
-     * object is cached and used as is.
+     * in AppConstants, filled from the Activity's display or else from the context's resources.
      */
     public void setStrokeWidth(int dp)
     {
@@ -213,6 +213,10 @@ public class StyledButton extends AppCompatButton
             if (context instanceof Activity)
             {
                 ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(AppConstants.displayMetrics);
+            }
+            else
+            {
+                AppConstants.displayMetrics.setTo(context.getResources().getDisplayMetrics());
             }
         }
         strokeWidth = (float) dp * AppConstants.displayMetrics.density;

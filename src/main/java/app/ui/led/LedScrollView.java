@@ -102,9 +102,9 @@ public class LedScrollView extends ScrollView {
         }
 
         public boolean canScroll() {
-            // Needs a child at index 0; getChildAt returns null with no child. Example: child
-            // 1200px in an 800px view gives true, and equal heights give false.
-            final int childHeight = scrollView.getChildAt(0).getHeight();
+            // With no child yet there is nothing to scroll. Example: child 1200px in an 800px view
+            // gives true, and equal heights give false.
+            final int childHeight = scrollView.getChildCount() > 0 ? scrollView.getChildAt(0).getHeight() : 0;
             final int parentHeight = scrollView.getHeight();
             final boolean canScroll = childHeight > parentHeight;
             return canScroll;
