@@ -7,9 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.ump.FormError;
 import com.symevex.tools.j42morsecodetrainer.R;
 import com.symevex.tools.morsecodetrainer.ActivityMain;
 import com.symevex.tools.morsecodetrainer.ActivityTrainer;
+
+import ads.network.init.ConsentDismissListener;
+import ads.network.init.ConsentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +65,14 @@ public class BannerAdsTest {
 		Dialog form = ShadowDialog.getLatestDialog();
 		assertTrue(form.isShowing());
 		assertNotNull(main.consentManager.consentInfo);
+		// Closing the re-opened form ends its flow: the new manager reaches the main screen.
+		ConsentManager first = main.consentManager;
+		form.dismiss();
+		waitFor(() -> main.consentManager != first);
+		// A form that fails to show ends the unforced step with false.
+		Object[] step = {null};
+		new ConsentDismissListener(first, false, main, result -> step[0] = result).onConsentFormDismissed(new FormError());
+		assertEquals(Boolean.FALSE, step[0]);
 
 		// The trainer's item re-opens the form too, each time it is tapped.
 		ActivityTrainer trainer = Robolectric.buildActivity(ActivityTrainer.class).setup().get();

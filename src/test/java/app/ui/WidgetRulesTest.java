@@ -8,13 +8,19 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowInsets;
+import android.widget.GridLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.symevex.android42.types.J42GridLayout;
+import com.symevex.android42.types.J42TextView;
+import com.symevex.android42.types.J42Toolbar;
 import com.symevex.android42.types.android.J42Button_LED;
 
 import app.carousel.CarouselRenderer;
@@ -40,7 +46,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The LED button, the fullscreen toggle, the carousel, the styled button, the LED scroll view, the icon fade and the drawable helpers. */
+/** The LED button, the circle button, the grid, the toolbar, the fullscreen toggle, the carousel, the styled button, the LED scroll view, the icon fade and the drawable helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
 
@@ -64,6 +70,60 @@ public class WidgetRulesTest {
 		button.performClick();
 		assertFalse(button.isOn());
 		assertEquals(2, clicks[0]);
+		// Enabled again, it shows its theme's text colour, not a transparent one.
+		int color = button.getCurrentTextColor();
+		button.setEnabled(false);
+		button.setEnabled(true);
+		assertEquals(color, button.getCurrentTextColor());
+	}
+
+	@Test
+	public void circleButtonRedrawsWithItsNewStateAndColours() {
+		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+		J42TextView circle = new J42TextView(activity, null);
+		shadowOf(circle).clearWasInvalidated();
+		circle.setChecked(true);
+		assertTrue(shadowOf(circle).wasInvalidated());
+		circle.setColorFill("#FF0000");
+		circle.setColorOutline("#00FF00");
+		assertEquals(Color.RED, circle.fillPaint.getColor());
+		assertEquals(Color.GREEN, circle.outlinePaint.getColor());
+		assertEquals(Color.GREEN & 0x1FFFFFFF, circle.dimOutlinePaint.getColor());
+	}
+
+	@Test
+	public void gridCountsChildMarginsOnEveryMeasure() {
+		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+		J42GridLayout grid = new J42GridLayout(activity);
+		View child = new View(activity);
+		GridLayout.LayoutParams params = new GridLayout.LayoutParams();
+		params.width = 100;
+		params.height = 10;
+		params.setMargins(50, 0, 50, 0);
+		grid.addView(child, params);
+		int spec = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
+		// 400 px hold two children 100 px wide with 50 px on each side, on the second measure too.
+		for (int i = 0; i != 2; i++) {
+			grid.forceLayout();
+			grid.measure(spec, spec);
+			assertEquals(2, grid.getColumnCount());
+		}
+		assertEquals(50, ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).leftMargin);
+	}
+
+	@Test
+	public void toolbarKeepsItsChildrenWhenAttachedAgain() {
+		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+		J42Toolbar toolbar = new J42Toolbar(activity, null);
+		// Inflation adds a child with its layout params, straight to the toolbar.
+		View child = new View(activity);
+		toolbar.addView(child, new LinearLayout.LayoutParams(10, 10));
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		content.addView(toolbar);
+		content.removeView(toolbar);
+		content.addView(toolbar);
+		assertSame(toolbar, child.getParent());
+		assertSame(toolbar, toolbar.contentLayout.getParent());
 	}
 
 	@Test

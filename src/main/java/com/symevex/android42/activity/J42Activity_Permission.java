@@ -16,11 +16,14 @@ public class J42Activity_Permission extends FragmentActivity {
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// requestPermissions exists only from API 23, so on older versions no request is made.
+		// requestPermissions exists only from API 23, so on older versions no request is made and
+		// the activity finishes at once.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// The "perms" extra must be a String[], otherwise the cast throws.
 			String[] perms = (String[]) getIntent().getSerializableExtra("perms");
 			this.requestPermissions(perms, 0);
+		} else {
+			finish();
 		}
 	}
 

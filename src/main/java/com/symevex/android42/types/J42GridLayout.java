@@ -55,15 +55,16 @@ public class J42GridLayout extends GridLayout
 
 				int w = 0;
 				// The side margins add to the child's width. On every measure, the child's params
-				// are then replaced by new ones that keep only width and height.
+				// are then replaced by new ones that keep only width, height and margins.
 				if (item.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
 					ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) item.getLayoutParams();
 					w = lp.leftMargin + lp.rightMargin;
 
-					// Replace with a new GridLayout.LayoutParams keeping width and height
+					// Replace with a new GridLayout.LayoutParams keeping width, height and margins
 					GridLayout.LayoutParams newLp = new GridLayout.LayoutParams();
 					newLp.width = lp.width;
 					newLp.height = lp.height;
+					newLp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin);
 					item.setLayoutParams(newLp);
 				}
 

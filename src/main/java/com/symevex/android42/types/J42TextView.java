@@ -234,15 +234,17 @@ public class J42TextView extends TextView
 	setChecked(boolean enable)
 	{
 		checked = enable;
+		invalidate();
 	}
 
 
 	public void
 	setColorFill(String colorHex)
 	{
-		// Color.parseColor throws IllegalArgumentException on a string it cannot parse. Only the
-		// stored value changes here, and fillPaint keeps the color it was built with.
+		// Color.parseColor throws IllegalArgumentException on a string it cannot parse.
 		fillColor = Color.parseColor(colorHex);
+		fillPaint.setColor(fillColor);
+		invalidate();
 	}
 
 
@@ -250,6 +252,9 @@ public class J42TextView extends TextView
 	setColorOutline(String colorHex)
 	{
 		outlineColor = Color.parseColor(colorHex);
+		outlinePaint.setColor(outlineColor);
+		dimOutlinePaint.setColor(outlineColor & 0x1FFFFFFF);
+		invalidate();
 	}
 
 

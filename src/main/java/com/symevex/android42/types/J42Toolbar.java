@@ -110,7 +110,7 @@ public class J42Toolbar extends LinearLayout
 		super.onDetachedFromWindow();
 
 		// снести ячейку
-		super.removeAllViews();
+		super.removeView(contentLayout);
 	}
 
 	public Menu

@@ -124,7 +124,7 @@ public class J42BufferedImage_MandelBrot extends BitmapDrawable {
 	  iterationIncrement = 1;
 	  edgeGradientLevel = 0.5f;
 	  fractalBodyGradientLevel = 0.5f;
-	  colorBase360Private = Parameter.COLOR_BASE.getMinimum().floatValue();
+	  setColorBase(Parameter.COLOR_BASE.getMinimum().floatValue());
 	  if (randomize) {
 		this.randomize();
 	  }
