@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import app.core.tags.HitsSender;
+import app.core.tags.TagReader;
 import app.morse.ui.OverlayPainter;
 import app.ui.led.layer.LayerManager;
 import com.symevex.tools.j42morsecodetrainer.R;
@@ -44,16 +44,16 @@ public class LedScrollView extends ScrollView {
         // Null attributes and default style 0: no XML attributes or style are applied.
         super(context, null, 0);
 
-        tagged = HitsSender.readTagged(context, this, R.string.j42tag_IDENTIFY);
-        color = HitsSender.readColor(this, R.string.j42tag_COLOR, 0x10);
+        tagged = TagReader.readTagged(context, this, R.string.j42tag_IDENTIFY);
+        color = TagReader.readColor(this, R.string.j42tag_COLOR, 0x10);
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Re-read on attach, which overrides the values read in the constructor.
-        tagged = HitsSender.readTagged(getContext(), this, R.string.j42tag_IDENTIFY);
-        color = HitsSender.readColor(this, R.string.j42tag_COLOR, 0x10);
+        tagged = TagReader.readTagged(getContext(), this, R.string.j42tag_IDENTIFY);
+        color = TagReader.readColor(this, R.string.j42tag_COLOR, 0x10);
         Objects.requireNonNull(j42Settings.pattern);
         Objects.requireNonNull(j42Settings.pattern);
     }
@@ -131,7 +131,7 @@ public class LedScrollView extends ScrollView {
                     painter.borderColor = -1;
                     painter.glowColor = -1;
                     painter.useThemeColors = true;
-                    HitsSender.initLayer(context, painter.layer);
+                    TagReader.initLayer(context, painter.layer);
                 }
                 // Muting is cleared before activation, and painter.color is written only after
                 // both calls.

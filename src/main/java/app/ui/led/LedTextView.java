@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.core.tags.HitsSender;
+import app.core.tags.TagReader;
 import app.morse.ui.OverlayPainter;
 import app.ui.led.layer.LayerManager;
 import com.symevex.tools.j42morsecodetrainer.R;
@@ -42,8 +42,8 @@ public class LedTextView extends TextView {
      * final, so a subclass cannot change what the constructors run.
      */
     public final void init(final Context context) {
-        tagged = HitsSender.readTagged(context, this, R.string.j42tag_IDENTIFY);
-        color = HitsSender.readColor(this, R.string.j42tag_COLOR, 0x10);
+        tagged = TagReader.readTagged(context, this, R.string.j42tag_IDENTIFY);
+        color = TagReader.readColor(this, R.string.j42tag_COLOR, 0x10);
 
         Objects.requireNonNull(j42Settings.pattern);
         Objects.requireNonNull(j42Settings.pattern);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.core.tags.HitsSender;
+import app.core.tags.TagReader;
 import app.morse.ui.OverlayPainter;
 import com.symevex.tools.j42morsecodetrainer.R;
 
@@ -28,8 +28,8 @@ public class TaggedFrameLayout extends FrameLayout {
     public TaggedFrameLayout(final Context context) {
         super(context, null);
 
-        tagged = HitsSender.readTagged(context, this, R.string.j42tag_IDENTIFY);
-        color = HitsSender.readColor(this, R.string.j42tag_COLOR, 0x10);
+        tagged = TagReader.readTagged(context, this, R.string.j42tag_IDENTIFY);
+        color = TagReader.readColor(this, R.string.j42tag_COLOR, 0x10);
 
         // Throws NullPointerException only if pattern is null. The field initializer has already
         // run at this point, so it passes unless pattern is reassigned.

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import app.morse.ui.OverlayPainter;
 import app.ui.led.LedSettings;
-import app.core.tags.HitsSender;
+import app.core.tags.TagReader;
 
 import com.symevex.tools.j42morsecodetrainer.R;
 
@@ -52,11 +52,11 @@ extends Button
 	{
 		// сохраняем настройки
 		identifyEnabled =
-			HitsSender.readTagged(
+			TagReader.readTagged(
 				context, this, R.string.j42tag_IDENTIFY);
 
 		tagColor =
-			HitsSender.readColor(
+			TagReader.readColor(
 				this, R.string.j42tag_COLOR, 16);
 
 		// Throws NullPointerException when tagHelper.pattern is null, which fails construction.

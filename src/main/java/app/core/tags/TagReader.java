@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Reads keywords from a view's String tag, such as "j42tag_IDENTIFY j42tag_COLOR=FF00FF00".
  */
-public final class HitsSender
+public final class TagReader
 	{
 	/** Whether the view's tag holds the keyword of the string resource. */
 	public static boolean readTagged(Context context, View view, int keywordId)
