@@ -20,7 +20,7 @@ public class AnimationHelper
     public final AnimationListener listener;
     public Random random = new Random();
 
-    public AnimationHelper(Activity activity, int listenerSize, Float startAlpha, Float scaleX, Float scaleY, Float translationX, Float translationY, AnimationListener listener)
+    public AnimationHelper(Activity activity, int listenerIndex, Float startAlpha, Float scaleX, Float scaleY, Float translationX, Float translationY, AnimationListener listener)
         {
         this.activity = activity;
         this.startAlpha = startAlpha;
@@ -29,11 +29,11 @@ public class AnimationHelper
         this.translationX = translationX;
         this.translationY = translationY;
         this.listener = listener;
-        // Links the listener back to this helper and gives it the index listenerSize.
+        // Links the listener back to this helper and gives it the index listenerIndex.
         if (listener != null)
             {
             listener.helper = this;
-            listener.index = listenerSize;
+            listener.index = listenerIndex;
             }
         }
 
@@ -43,7 +43,7 @@ public class AnimationHelper
     /// List of animators to run for views.
     public ViewPropertyAnimator[] animateViews
     (
-    int delayMs,
+    int angle,
     RotationDirection rotationDir,
     long duration,
     View... views
@@ -94,7 +94,7 @@ public class AnimationHelper
                 // runOnUiThread runs the task at once when already on the UI thread and otherwise
                 // posts it, so from another thread the tasks may not have run when the array is
                 // returned.
-                activity.runOnUiThread(new ViewAnimationTask(this, view, rotationDir, delayMs, applyRotation, duration, result, i));
+                activity.runOnUiThread(new ViewAnimationTask(this, view, rotationDir, angle, applyRotation, duration, result, i));
                 }
             }
         return result;
