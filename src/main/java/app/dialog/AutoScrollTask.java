@@ -26,27 +26,25 @@ public class AutoScrollTask implements Runnable {
    */
   @Override
   public void run() {
-    // Despite the name this is a frame period: 1000 / 33 = 30 ms, so frames = 3000 / 30 = 100.
-    final int fps = (int)(1000f / 33f);
-    final int frames = (int) (3000f / fps);
+    // The frame period: 1000 / 33 = 30 ms, so frames = 3000 / 30 = 100.
+    final int framePeriodMs = (int)(1000f / 33f);
+    final int frames = (int) (3000f / framePeriodMs);
     // Read on the background thread; the scroll view must have a child or this throws.
-    final int scrollHeightDP = scrollView.getChildAt( 0 ).getHeight();
+    final int scrollHeight = scrollView.getChildAt( 0 ).getHeight();
     // Integer division: a 1050 px child scrolls 10 px per frame, 1000 px in all, and a child under
     // 100 px gives steps of 0.
-    final int scrollIncrementY = scrollHeightDP / frames;
+    final int scrollIncrementY = scrollHeight / frames;
     for( int frame = 0; frame != frames; frame++ ) {
-      final int stepY = scrollIncrementY;
       // Scrolling must happen on the UI thread; each step is posted and the loop does not wait for
       // it.
       DelayedRunner.runOnUiThread( activity, 0, new Runnable() {
           @Override
           public void run() {
-            ((ScrollView) scrollView).scrollBy( 0, stepY );
+            ((ScrollView) scrollView).scrollBy( 0, scrollIncrementY );
           }
       } );
       try {
-        final long sleepMilli = fps;
-        Thread.sleep( sleepMilli );
+        Thread.sleep( framePeriodMs );
       } catch( InterruptedException ex ) { }
     } // End for each frame.
   } // End run()
