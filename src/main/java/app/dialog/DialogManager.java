@@ -320,8 +320,6 @@ public class DialogManager  {
         final LinearLayout.LayoutParams layoutParams =
           new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, heightDPX );
         firstLine.setLayoutParams( layoutParams);
-        final LinearLayout.LayoutParams layout =
-            (LinearLayout.LayoutParams) firstLine.getLayoutParams();
         firstLine.setBackgroundColor( 0xFF424242 );
         views.add( firstLine );
       int widthDP = 80;
