@@ -174,14 +174,14 @@ public class DialogManager  {
         final Window layoutWindow = dialog.getWindow();
         // Only positive sizes are converted; WRAP_CONTENT (-2) and MATCH_PARENT (-1) must reach
         // setLayout as the raw flags.
-        int xDP = AppConstants.percentToPixels( activity, true, widthDP, true );
-        int yDP = AppConstants.percentToPixels( activity, true, heightDP, false );
+        int widthPx = AppConstants.percentToPixels( activity, true, widthDP, true );
+        int heightPx = AppConstants.percentToPixels( activity, true, heightDP, false );
         // Sizes of zero or less are passed on unchanged.
         if (widthDP <= 0)
-            xDP = widthDPin;
+            widthPx = widthDPin;
         if (heightDP <= 0)
-            yDP = heightDPin;
-        layoutWindow.setLayout(xDP, yDP);
+            heightPx = heightDPin;
+        layoutWindow.setLayout(widthPx, heightPx);
         // getButton() can return null, so each button is checked before it is styled.
         final Button abortButton = dialog.getButton( DialogInterface.BUTTON_NEGATIVE );
         if (abortButton != null) {
