@@ -42,7 +42,6 @@ public class DevMessageLoader implements Runnable
         final boolean[] hasUnread = new boolean[] { false };
         final ToolbarMenuItem primary = config.helpItem;
         final ToolbarMenuItem secondary = config.devMessagesItem;
-        final Activity act = activity;
         final J42ApplicationMain_DATA app = manager.app;
         final int buildVersion = manager.buildVersion;
         final ResultCallback callback = new ResultCallback()
@@ -69,7 +68,7 @@ public class DevMessageLoader implements Runnable
                         {
                         manager.app.developerMessagesInfo = messages;
                         // Menu items are touched on the UI thread only.
-                        act.runOnUiThread(new Runnable()
+                        activity.runOnUiThread(new Runnable()
                             {
                             public void run()
                                 {
@@ -87,10 +86,9 @@ public class DevMessageLoader implements Runnable
                         if (hasUnread[0])
                             {
                             NewMessageNotifier messageNotifier = new NewMessageNotifier(DevMessageLoader.this, primary, secondary);
-                            int color = Color.YELLOW;
                             // The spin task gets 4000, yellow and the notifier, and is started
                             // through DelayedRunner with 3000.
-                            IconSpinTask spinTask = new IconSpinTask(primary, 4000, color, messageNotifier);
+                            IconSpinTask spinTask = new IconSpinTask(primary, 4000, Color.YELLOW, messageNotifier);
                             DelayedRunner.runDelayed(primary.activity, 3000, spinTask);
                             }
                         }
@@ -99,18 +97,17 @@ public class DevMessageLoader implements Runnable
                 }
             };
         // The device language picks which localized block of each message is used.
-        final String devLang = LocalizedResources.getInstance().getLocale(act).getLanguage();
+        final String devLang = LocalizedResources.getInstance().getLocale(activity).getLanguage();
 
             {
             String data = DataFiles.read(J42ApplicationMain_DATA.DataFileType.MESSAGES, "_" + buildVersion);
             try
                 {
-                String result = data;
                 DevMessageStore.DevMessageList devMessages = null;
                 // Empty data leaves devMessages null, which is logged below and passed on as null.
-                if (result.length() != 0)
+                if (data.length() != 0)
                     {
-                    JSONObject messagesRoot = new JSONObject(result);
+                    JSONObject messagesRoot = new JSONObject(data);
                     JSONArray messageList = messagesRoot.getJSONArray("root");
                     int numMessages = messageList.length();
                     devMessages = new DevMessageStore.DevMessageList(numMessages, primary, secondary);
@@ -271,7 +268,7 @@ public class DevMessageLoader implements Runnable
                 if (devMessages == null)
                     {
                     Logger.logLine("J42UN0226D: NoDevMsg bldVer:" + buildVersion);
-                    EventStats.getInstance().logEventCount(act, app, "EVENT_NoDevMsg." + devLang, 1);
+                    EventStats.getInstance().logEventCount(activity, app, "EVENT_NoDevMsg." + devLang, 1);
                     }
                 // Runs on whichever thread runs this loader.
                 callback.onResult(devMessages);
