@@ -41,10 +41,9 @@ public class HintDialogCallback extends DialogManager.DialogCallback
             }
         // The dialog is always dismissed first; onDone then runs on the UI thread if it is set.
         dialogManager.dismiss();
-        Runnable done = onDone;
-        if (done != null)
+        if (onDone != null)
             {
-            activity.runOnUiThread(done);
+            activity.runOnUiThread(onDone);
             }
         }
 

@@ -109,17 +109,16 @@ public class HintManager {
           final ViewFactory inflater = ViewFactory.getInstance( inActivity );
 
           View coachMarkView;
-          final String coachMarkLocalizedString = coachMark;
 
-          coachMarkView = inflater.createToolbar( inActivity, coachMarkLocalizedString );
+          coachMarkView = inflater.createToolbar( inActivity, coachMark );
           if( !(this.dialogManager.backgroundDrawable == null) ) {
             // On the hint background the title is a plain black text.
-            final TextView headerTextView = inflater.createHtmlText( inActivity, coachMarkLocalizedString, Gravity.CENTER );
+            final TextView headerTextView = inflater.createHtmlText( inActivity, coachMark, Gravity.CENTER );
             // The toolbar built above is discarded and plain centered text takes its place.
             coachMarkView = headerTextView;
             headerTextView.setTextSize( TypedValue.COMPLEX_UNIT_SP, 20 );
             headerTextView.setTextColor( 0xFF000000 );
-            headerTextView.setText( coachMarkLocalizedString );
+            headerTextView.setText( coachMark );
           }
           final ImageView inImageView;
           if( inImage == null ) {
