@@ -17,12 +17,12 @@ public class CancelableDialogCallback extends DialogManager.DialogCallback
         }
 
     @Override
-    public void configure(DialogManager dialogManager, AlertDialog.Builder alertDialog)
+    public void configure(DialogManager dialogManager, AlertDialog.Builder builder)
         {
         // All three buttons are cleared, so the dialog can only be closed by cancelling it.
-        alertDialog.setPositiveButton(null, null);
-        alertDialog.setNegativeButton(null, null);
-        alertDialog.setNeutralButton(null, null);
+        builder.setPositiveButton(null, null);
+        builder.setNegativeButton(null, null);
+        builder.setNeutralButton(null, null);
         }
 
     public void onResult(DialogManager dialogManager, DialogInterface dialog, ButtonResult result)

@@ -11,7 +11,7 @@ import com.symevex.tools.j42morsecodetrainer.R;
 
 public class HintDialogCallback extends DialogManager.DialogCallback
     {
-    public final HintManager hintSettings;
+    public final HintManager hintManager;
     public final Activity activity;
     public final J42ApplicationMain_DATA data;
     public final Runnable onDone;
@@ -19,7 +19,7 @@ public class HintDialogCallback extends DialogManager.DialogCallback
     public HintDialogCallback(HintManager hintManager, Activity activity, J42ApplicationMain_DATA data, Runnable onDone)
         {
         super();
-        this.hintSettings = hintManager;
+        this.hintManager = hintManager;
         this.activity = activity;
         this.data = data;
         this.onDone = onDone;
@@ -34,7 +34,7 @@ public class HintDialogCallback extends DialogManager.DialogCallback
             {
             case NEVER_NEUTRAL:
                 data.stopHints(activity);
-                Toast.makeText(activity, hintSettings.resources.getString(R.string.app_text_stop_showing_hints), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, hintManager.resources.getString(R.string.app_text_stop_showing_hints), Toast.LENGTH_LONG).show();
             // Never falls through to here; later and all other results only dismiss.
             case LATER_NEGATIVE:
             default:;

@@ -24,12 +24,12 @@ public class NowLaterDialogCallback extends DialogManager.DialogCallback
         this.choice = result;
         }
 
-    public void configure(DialogManager dialogManager, AlertDialog.Builder alertDialog)
+    public void configure(DialogManager dialogManager, AlertDialog.Builder builder)
         {
         // ENABLE_NOW_LATER gives both the now and later buttons; ENABLE_NOW_LATER_NEVER adds the
         // never button.
         if (choice == ButtonResult.NOW_POSITIVE || choice == ButtonResult.ENABLE_NOW_LATER || choice == ButtonResult.ENABLE_NOW_LATER_NEVER)
-            alertDialog.setPositiveButton
+            builder.setPositiveButton
                 (
                 host.resources.getString(R.string.app_text_okay_do_it_now),
                 new DialogInterface.OnClickListener()
@@ -46,7 +46,7 @@ public class NowLaterDialogCallback extends DialogManager.DialogCallback
                     }
                 );
         if (choice == ButtonResult.LATER_NEGATIVE || choice == ButtonResult.ENABLE_NOW_LATER || choice == ButtonResult.ENABLE_NOW_LATER_NEVER)
-            alertDialog.setNegativeButton
+            builder.setNegativeButton
                 (
                 host.resources.getString(R.string.app_text_dont_do_it_now),
                 new DialogInterface.OnClickListener()
@@ -72,7 +72,7 @@ public class NowLaterDialogCallback extends DialogManager.DialogCallback
                         }
                     }
                 };
-            alertDialog.setNeutralButton("Never\nDo It", detail);
+            builder.setNeutralButton("Never\nDo It", detail);
             }
         // Dismissing with back or a tap outside counts as later.
         DialogInterface.OnCancelListener cancel = new DialogInterface.OnCancelListener()
@@ -86,7 +86,7 @@ public class NowLaterDialogCallback extends DialogManager.DialogCallback
                     }
                 }
             };
-        alertDialog.setOnCancelListener(cancel);
+        builder.setOnCancelListener(cancel);
         }
 
     /**
