@@ -15,7 +15,7 @@ public class DrawableSetter implements ResultCallback {
    * The resources argument is not stored.
    */
   public DrawableSetter(
-        LocalizedResources resources0_future_unused,
+        LocalizedResources resources,
         ImageView imageView) {
     this.imageView = imageView;
   }
@@ -23,9 +23,9 @@ public class DrawableSetter implements ResultCallback {
   public Object onResult(Object result) {
     // A null result clears the image; a result of another type throws here, outside the try, and
     // reaches the caller.
-    BitmapDrawable remaining = (BitmapDrawable) result;
+    BitmapDrawable drawable = (BitmapDrawable) result;
     try {
-      this.imageView.setImageDrawable(remaining);
+      this.imageView.setImageDrawable(drawable);
     } catch( Exception ex ) {
       DrawingUtils.logError("J42HN0322E: Locale id error.", ex );
     }

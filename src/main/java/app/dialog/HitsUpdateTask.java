@@ -17,7 +17,7 @@ public class HitsUpdateTask implements Runnable {
     public final CommonDataUpdater owner;
     public final HashMap hitsParams;
     public final HashMap dataParams;
-    public HitsUpdateTask(CommonDataUpdater owner, String row_helper, HashMap hits, HashMap datas) {
+    public HitsUpdateTask(CommonDataUpdater owner, String eventName, HashMap hits, HashMap datas) {
         this.owner = owner;
         this.hitsParams = hits;
         this.dataParams = datas;
@@ -46,10 +46,10 @@ public class HitsUpdateTask implements Runnable {
         }
 
         @Override public Object onResult(Object o) {
-            Result result2 = (Result)o;
+            Result result = (Result)o;
             // Success sends COMMON with both parameter maps. Failure reports
             // EVENT_UPDATE_ERROR_223 and ends the chain.
-            if(result2.success) {
+            if(result.success) {
                 HitsSender.send(owner.context, HitType.COMMON, owner.endpoint,
                         DrawingUtils.newBuilder("v").append(owner.version).toString(), "",
                 hitsParams, dataParams, new HitsUpdateCallback(this));
@@ -57,7 +57,7 @@ public class HitsUpdateTask implements Runnable {
             else {
                 owner.reporter.reportError(owner.context, owner.store, "EVENT_UPDATE_ERROR_223");
             }
-            Logger.logLine("J42HA0224D: 2sec COMMON HITS update result. " + result2);
+            Logger.logLine("J42HA0224D: 2sec COMMON HITS update result. " + result);
             return null;
         }
     }
