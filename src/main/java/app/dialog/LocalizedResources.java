@@ -143,24 +143,24 @@ public class LocalizedResources {
   } // End getLocale()
 
   /** Localized drawable; a red placeholder when unavailable. */
-  public Drawable getDrawable( int inResourceId_LOCALIZED_ID ) {
+  public Drawable getDrawable( int resourceId ) {
     // A missing or failing drawable becomes a solid red ColorDrawable, so callers never get null.
-    Drawable uiImage_maybeUseNative = null;
+    Drawable drawable = null;
     try {
       Resources resources = localResources;
       if( resources != null ) {
-        uiImage_maybeUseNative = resources.getDrawable( inResourceId_LOCALIZED_ID, null );
+        drawable = resources.getDrawable( resourceId, null );
       }
     } catch( Exception ex ) {
       Logger.report( new LogMessage( "J42HN0118E: NLS problem. resourcesLocal id:" +
-          inResourceId_LOCALIZED_ID +
+          resourceId +
           " locale:" +
           Locale.getDefault(), ex ) );
     }
-    if( uiImage_maybeUseNative == null ) {
-      uiImage_maybeUseNative = new ColorDrawable( 0xFFFF0000 );
+    if( drawable == null ) {
+      drawable = new ColorDrawable( 0xFFFF0000 );
     }
-    return uiImage_maybeUseNative;
+    return drawable;
   }
 
   /** Set the context from which local and English resources are taken.
@@ -173,12 +173,12 @@ public class LocalizedResources {
       Logger.logLine( "J42HN0089D: NLS init" );
       if( this.localResources == null ) {
         this.localResources = context.getResources();
-        Resources localizedClone_This_Java_Expects = context.getResources();
-        if( localizedClone_This_Java_Expects == null ) {
+        Resources resources = context.getResources();
+        if( resources == null ) {
           this.englishResources = null;
           DrawingUtils.logError( "J42HN0055E: NLS problem. " );
         } else {
-          Configuration config0 = localizedClone_This_Java_Expects.getConfiguration();
+          Configuration config0 = resources.getConfiguration();
           if( config0 == null ) {
             this.englishResources = null;
             DrawingUtils.logError( "J42HN0051E: NLS problem. " );
@@ -186,12 +186,12 @@ public class LocalizedResources {
             // The configuration is copied so the context's own configuration keeps its locale.
             config0 = new Configuration( config0 );
             config0.setLocale( Locale.ENGLISH );
-            final Context context_config0 = context.createConfigurationContext( config0 );  
-            if( context_config0 == null ) {
+            final Context englishContext = context.createConfigurationContext( config0 );  
+            if( englishContext == null ) {
               this.englishResources = null;
               DrawingUtils.logError( "J42HN0047E: NLS problem. " );
             } else {
-              this.englishResources = context_config0.getResources();
+              this.englishResources = englishContext.getResources();
               this.initialized = true;
             }
           }
