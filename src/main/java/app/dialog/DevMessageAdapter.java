@@ -37,29 +37,29 @@ public class DevMessageAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int itemIdx)
         {
         ViewGroup view = (ViewGroup)holder.itemView;
-        DevMessagesTask devMsgLoader = ((DevMessagesTask)source);
-        if (devMsgLoader.messages.valid[itemIdx])
+        DevMessagesTask messagesTask = ((DevMessagesTask)source);
+        if (messagesTask.messages.valid[itemIdx])
             {
             view.setVisibility(View.VISIBLE);
             TextView t = view.findViewById(R.id.app_textview_devmsg_title);
-            t.setText(devMsgLoader.messages.titles[itemIdx]);
+            t.setText(messagesTask.messages.titles[itemIdx]);
             TextView m = view.findViewById(R.id.app_textview_devmsg_body);
-            m.setText(devMsgLoader.messages.texts[itemIdx]);
+            m.setText(messagesTask.messages.texts[itemIdx]);
             Button btnOkay = view.findViewById(R.id.app_button_okay);
             Button btnDontAskAgain = view.findViewById(R.id.app_button_cancel);
-            boolean isAppStoreLink = devMsgLoader.messages.types[itemIdx] == DevMessageStore.DevMessageList.MessageType.APPSTORE;
-            boolean isBetaLink = devMsgLoader.messages.types[itemIdx] == DevMessageStore.DevMessageList.MessageType.APPBETA;
-            boolean isInfoLink = devMsgLoader.messages.types[itemIdx] == DevMessageStore.DevMessageList.MessageType.INFO;
+            boolean isAppStoreLink = messagesTask.messages.types[itemIdx] == DevMessageStore.DevMessageList.MessageType.APPSTORE;
+            boolean isBetaLink = messagesTask.messages.types[itemIdx] == DevMessageStore.DevMessageList.MessageType.APPBETA;
+            boolean isInfoLink = messagesTask.messages.types[itemIdx] == DevMessageStore.DevMessageList.MessageType.INFO;
 
-            Long key = devMsgLoader.messages.keys[itemIdx];
+            Long key = messagesTask.messages.keys[itemIdx];
             // Store and beta messages get both buttons wired to the message key; other types get
             // neither button.
             if (isAppStoreLink || isBetaLink)
                 {
                 btnOkay.setVisibility(View.VISIBLE);
-                btnOkay.setOnClickListener(new OkayClickListener(devMsgLoader, key, isAppStoreLink, itemIdx, isBetaLink));
+                btnOkay.setOnClickListener(new OkayClickListener(messagesTask, key, isAppStoreLink, itemIdx, isBetaLink));
                 btnDontAskAgain.setVisibility(View.VISIBLE);
-                btnDontAskAgain.setOnClickListener(new CancelClickListener(devMsgLoader, key));
+                btnDontAskAgain.setOnClickListener(new CancelClickListener(messagesTask, key));
                 }
             else
                 {
@@ -70,7 +70,7 @@ public class DevMessageAdapter extends RecyclerView.Adapter
                 // Info messages count as viewed as soon as they are bound, on every bind, with no
                 // button press.
                 if (isInfoLink)
-                    devMsgLoader.activity.helper.appData._setDeveloperMessageViewed(key);
+                    messagesTask.activity.helper.appData._setDeveloperMessageViewed(key);
                 }
             }
         else
@@ -81,9 +81,9 @@ public class DevMessageAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
         {
-        DevMessagesTask devMsgLoader = ((DevMessagesTask)source);
+        DevMessagesTask messagesTask = ((DevMessagesTask)source);
         // Inflated without a parent, so the root's layout parameters from the XML are not applied.
-        ViewGroup view = (ViewGroup)devMsgLoader.activity.getLayoutInflater().inflate(R.layout.j42_layout_dev_msg_entry, null);
+        ViewGroup view = (ViewGroup)messagesTask.activity.getLayoutInflater().inflate(R.layout.j42_layout_dev_msg_entry, null);
         return new RecyclerView.ViewHolder(view)
             {};
         }
