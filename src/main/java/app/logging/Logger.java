@@ -118,34 +118,34 @@ public class Logger {
     currentEntry_FORMATED.timing = timing;
     
     // ... class, right aligned ....
-    MeasuredText mutatedC = new MeasuredText("(" + currentEntry_RAW.className);
+    MeasuredText classText = new MeasuredText("(" + currentEntry_RAW.className);
     // Column widths are static and only grow, so later entries line up with the widest value seen
     // so far.
-    if (mutatedC.width() > LogEntry.maxClassWidth) {
-      LogEntry.maxClassWidth = mutatedC.width();
+    if (classText.width() > LogEntry.maxClassWidth) {
+      LogEntry.maxClassWidth = classText.width();
     }
                                                 
     // "%N.Ns" right-aligns and also cuts to N characters.
-    currentEntry_FORMATED.className = String.format("%" + LogEntry.maxClassWidth + "." + LogEntry.maxClassWidth + "s", mutatedC);
+    currentEntry_FORMATED.className = String.format("%" + LogEntry.maxClassWidth + "." + LogEntry.maxClassWidth + "s", classText);
 
     // format caller class
-    MeasuredText mutatedM = new MeasuredText("(" + currentEntry_RAW.callerClassName);
+    MeasuredText columnText = new MeasuredText("(" + currentEntry_RAW.callerClassName);
     // Only these three types give the caller class its own width; the others share maxClassWidth
     // and widen it for later class columns too.
     if (logType == LogType.BRIEF || logType == LogType.STANDARD || logType == LogType.VERBOSE) {
-      if (mutatedM.width() > LogEntry.maxCallerClassWidth) {
-        LogEntry.maxCallerClassWidth = mutatedM.width();
+      if (columnText.width() > LogEntry.maxCallerClassWidth) {
+        LogEntry.maxCallerClassWidth = columnText.width();
       }
       
-      currentEntry_FORMATED.callerClassName = String.format("%" + LogEntry.maxCallerClassWidth + "." + LogEntry.maxCallerClassWidth + "s", mutatedM);
+      currentEntry_FORMATED.callerClassName = String.format("%" + LogEntry.maxCallerClassWidth + "." + LogEntry.maxCallerClassWidth + "s", columnText);
     }
     else {
-      if (mutatedM.width() > LogEntry.maxClassWidth) {
-        LogEntry.maxClassWidth = mutatedM.width();
+      if (columnText.width() > LogEntry.maxClassWidth) {
+        LogEntry.maxClassWidth = columnText.width();
       }
 
       // Here the caller column is nine characters wider than the class column.
-      currentEntry_FORMATED.callerClassName = String.format("%" + (LogEntry.maxClassWidth + 9) + "." + (LogEntry.maxClassWidth + 9) + "s", mutatedM);
+      currentEntry_FORMATED.callerClassName = String.format("%" + (LogEntry.maxClassWidth + 9) + "." + (LogEntry.maxClassWidth + 9) + "s", columnText);
     }
 
     // name and signature
@@ -178,13 +178,13 @@ public class Logger {
     currentEntry_FORMATED.line = currentEntry_FORMATED.line.replace(' ', '.') ;
     
     // file, right aligned
-    mutatedM = new MeasuredText(currentEntry_RAW.fileName);    
-    if (mutatedM.width() > LogEntry.maxFileWidth) {
-  			LogEntry.maxFileWidth = mutatedM.width();
+    columnText = new MeasuredText(currentEntry_RAW.fileName);    
+    if (columnText.width() > LogEntry.maxFileWidth) {
+  			LogEntry.maxFileWidth = columnText.width();
     }
 
     formatString = "%" + LogEntry.maxFileWidth + ".";
-    currentEntry_FORMATED.fileName = String.format(formatString + LogEntry.maxFileWidth + "s", (mutatedM));
+    currentEntry_FORMATED.fileName = String.format(formatString + LogEntry.maxFileWidth + "s", (columnText));
     
     // ----------
      DateFormat log_DF = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.ENGLISH);
@@ -327,8 +327,8 @@ public static void logToStdout(Object line) {
   System.out.println(callerInfo+line);
 }
 
-  public static void printRecord(String mutatedA, String base, String msgStr) {
-  	new RecordPrinter(0, out, mutatedA, base, msgStr);
+  public static void printRecord(String timing, String base, String msgStr) {
+  	new RecordPrinter(0, out, timing, base, msgStr);
   }
 
   /**
