@@ -52,10 +52,10 @@ public class GridViewBuilder {
      * True when every one of the first columnCount entries of positions differs from -1, and true
      * for zero columns. positions must hold at least columnCount entries.
      */
-    public static boolean isComplete(final GridViewBuilder thiz) {
+    public static boolean isComplete(final GridViewBuilder builder) {
         boolean complete = true;
-        for(int i = 0; i != thiz.columnCount; i++) {
-            if(thiz.positions[i] == -1) {
+        for(int i = 0; i != builder.columnCount; i++) {
+            if(builder.positions[i] == -1) {
                 complete = false;
                 break;
             }
@@ -252,7 +252,7 @@ public class GridViewBuilder {
         for(int i = 0; i != model.currentPositions.length; i++)
             model.currentPositions[i] = currentPositions[i];
 
-        final int [] mesh = model.spacings;
+        final int [] spacings = model.spacings;
         final int parentWidth = AppConstants.percentToPixels(context, true, width, true);
         AppConstants.percentToPixels(context, true, height, false);
         // Only non-negative widths are replaced by the measured parent width. MATCH_PARENT (-1)
@@ -272,10 +272,11 @@ public class GridViewBuilder {
                 v.setLayoutParams(new LinearLayout.LayoutParams(0, childLayoutParams.height, 1.0f));
             layout.addView(v);
 
-            // A spacer follows every column, including the last, so mesh needs one entry per view.
-            if(mesh != null) {
+            // A spacer follows every column, including the last, so spacings needs one entry per
+            // view.
+            if(spacings != null) {
                 final View spacer = new View(context);
-                int w = AppConstants.toPixels(mesh[i]);
+                int w = AppConstants.toPixels(spacings[i]);
                 ViewGroup.LayoutParams spacerParams = new ViewGroup.LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT);
                 spacer.setLayoutParams(spacerParams);
                 layout.addView(spacer);

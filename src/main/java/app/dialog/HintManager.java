@@ -106,14 +106,14 @@ public class HintManager {
           this.dialogManager.backgroundDrawable = boxDrawing;
           this.dialogManager.windowDim = -53;
 
-          final ViewFactory inflater = ViewFactory.getInstance( inActivity );
+          final ViewFactory viewFactory = ViewFactory.getInstance( inActivity );
 
           View coachMarkView;
 
-          coachMarkView = inflater.createToolbar( inActivity, coachMark );
+          coachMarkView = viewFactory.createToolbar( inActivity, coachMark );
           if( !(this.dialogManager.backgroundDrawable == null) ) {
             // On the hint background the title is a plain black text.
-            final TextView headerTextView = inflater.createHtmlText( inActivity, coachMark, Gravity.CENTER );
+            final TextView headerTextView = viewFactory.createHtmlText( inActivity, coachMark, Gravity.CENTER );
             // The toolbar built above is discarded and plain centered text takes its place.
             coachMarkView = headerTextView;
             headerTextView.setTextSize( TypedValue.COMPLEX_UNIT_SP, 20 );
@@ -151,7 +151,7 @@ public class HintManager {
           }
 
           View pageYesNoTextview;
-          TextView tv = inflater.createHtmlText( inActivity, pageYesNo, Gravity.LEFT );
+          TextView tv = viewFactory.createHtmlText( inActivity, pageYesNo, Gravity.LEFT );
           pageYesNoTextview = tv;
           final int fontSizeSP = 20;
           tv.setTextSize( TypedValue.COMPLEX_UNIT_SP, fontSizeSP );
@@ -171,7 +171,7 @@ public class HintManager {
           // Called before the container views are created.
           AppConstants.prepare( inActivity );
           final DialogScrollView containerView = new DialogScrollView( resolver, inActivity );
-          containerView.addView( inflater.layout( inActivity, components, Gravity.CENTER ) );
+          containerView.addView( viewFactory.layout( inActivity, components, Gravity.CENTER ) );
 
           int widthDP = 90;
 

@@ -84,11 +84,11 @@ public class KeyPadController {
     ArrayList< Button > keyControls = new ArrayList<>();
     HasHabits.collectViews( activity, keyControls, Button.class, dialogContainer );
     // Buttons other than J42Button_LED are skipped before any cast.
-    for( Button keyControl0_DO_NOT_CAST : keyControls ) {
-      if( ! (keyControl0_DO_NOT_CAST instanceof J42Button_LED ) ) {
+    for( Button button : keyControls ) {
+      if( ! (button instanceof J42Button_LED ) ) {
         continue;
       }
-      J42Button_LED keyControl = (J42Button_LED) keyControl0_DO_NOT_CAST;
+      J42Button_LED keyControl = (J42Button_LED) button;
       final LayerManager.LayerPainter gl20PainterView = keyControl.getManager().painter;
       gl20PainterView.showLed = true;
       gl20PainterView.showGlow = true;
