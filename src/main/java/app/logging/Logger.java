@@ -240,7 +240,7 @@ public class Logger {
   }
 
   public static void logException(String msg, Throwable crash) {
-    String indend = "";
+    String causeSuffix = "";
     int idx =0; 
     
     // One line per throwable in the cause chain; the first has no suffix, causes get " (cause:0)",
@@ -250,11 +250,11 @@ public class Logger {
       String outStr = buildPrefix(3);
       prefixWidth = Math.max(prefixWidth, outStr .length());
       outStr = outStr + (prefixWidth - outStr.length() > 0 ? StringUtil.repeat(prefixWidth - outStr.length(), '.') : "");
-      outStr += "FBC0051:" + msg + " " + error + indend; 
+      outStr += "FBC0051:" + msg + " " + error + causeSuffix; 
       CrashReporter.log(outStr);
       crash = crash.getCause(); // Throwable can be null
       
-      indend = " (cause:"+idx+")";
+      causeSuffix = " (cause:"+idx+")";
       idx++;
     }
   }
