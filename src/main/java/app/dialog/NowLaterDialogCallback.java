@@ -62,7 +62,7 @@ public class NowLaterDialogCallback extends DialogManager.DialogCallback
                 );
         if (choice == ButtonResult.NEVER_NEUTRAL || choice == ButtonResult.ENABLE_NOW_LATER_NEVER)
             {
-            DialogInterface.OnClickListener detail = new DialogInterface.OnClickListener()
+            DialogInterface.OnClickListener neverListener = new DialogInterface.OnClickListener()
                 {
                 public void onClick(DialogInterface dialog, int which)
                     {
@@ -72,7 +72,7 @@ public class NowLaterDialogCallback extends DialogManager.DialogCallback
                         }
                     }
                 };
-            builder.setNeutralButton("Never\nDo It", detail);
+            builder.setNeutralButton("Never\nDo It", neverListener);
             }
         // Dismissing with back or a tap outside counts as later.
         DialogInterface.OnCancelListener cancel = new DialogInterface.OnCancelListener()
