@@ -15,7 +15,7 @@ import java.util.Objects;
 import java.util.StringTokenizer;
 
 /**
- * Plays each entry's symbols while settings.running is true. Only when silent is set does it
+ * Plays each entry's symbols while settings.running is true. Only when loopMode is set does it
  * repeat the whole list. Otherwise it stops after one pass.
  */
 public class SequenceRunner implements Runnable {
@@ -87,8 +87,8 @@ public class SequenceRunner implements Runnable {
                         listener.outer.controller.activity.runOnUiThread(new AppendCharRunnable(listener, symbol));
                     }
 
-                    if (engine.settings.speechOutput.ttsReady && engine.settings.flashing) {
-                        // flashing speaks the symbol before its tone and sustained speaks it
+                    if (engine.settings.speechOutput.ttsReady && engine.settings.voiceCueBefore) {
+                        // voiceCueBefore speaks the symbol before its tone and voiceCueAfter speaks it
                         // after. Both share lock with StateWaiter.
                         ToneSequencer.Engine.speakSymbol(engine, lock, symbol);
                     }
@@ -107,14 +107,14 @@ public class SequenceRunner implements Runnable {
                         Objects.requireNonNull(listener.outer.controller);
                     }
 
-                    if (engine.settings.speechOutput.ttsReady && engine.settings.sustained) {
+                    if (engine.settings.speechOutput.ttsReady && engine.settings.voiceCueAfter) {
                         ToneSequencer.Engine.speakSymbol(engine, lock, symbol);
                     }
                 }
             }
-            // When silent is false, the run ends after one pass. When it is true, the loop
+            // When loopMode is false, the run ends after one pass. When it is true, the loop
             // completion is logged and the sequence repeats.
-            if (!engine.settings.silent) {
+            if (!engine.settings.loopMode) {
                 break;
             } else {
                 if (listener != null) {

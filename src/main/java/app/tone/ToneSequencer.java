@@ -11,8 +11,8 @@ import java.util.HashMap;
 /**
  * Plays International Morse code: a dot is one unit (unitDelay), a dash three, with gaps of one
  * unit between elements, three between characters and seven between words. The tone comes from
- * toneOutput at its level unless reversed (quiet mode) leaves only the timing; looping (Morse cue)
- * lights the dot/dash cells of grid.
+ * toneOutput at its level unless quietMode leaves only the timing; morseCue lights the
+ * dot/dash cells of grid.
  */
 public class ToneSequencer extends ToneSettings {
 
@@ -105,7 +105,7 @@ public class ToneSequencer extends ToneSettings {
         for (int i = 0; i != code.length(); i++) {
             final boolean dash = code.charAt(i) == '-';
             int stream = 0;
-            if (!settings.reversed) {
+            if (!settings.quietMode) {
                 float level = settings.toneOutput.volume / 10f;
                 stream = settings.toneOutput.soundPool.play(settings.toneOutput.soundId, level, level, 1, 0, 1f);
             }
@@ -114,7 +114,7 @@ public class ToneSequencer extends ToneSettings {
                 settings.toneOutput.soundPool.stop(stream);
             }
             // Lit once the element has sounded: the runner's grid hide for this symbol comes first.
-            if (settings.looping && settings.grid != null) {
+            if (settings.morseCue && settings.grid != null) {
                 final int cell = i;
                 settings.activity.runOnUiThread(new Runnable() {
                     @Override

@@ -25,11 +25,11 @@ public class ToneSettings {
         return frequencies[0];
     }
 
-    public boolean flashing = false;
-    public boolean sustained = false;
-    public boolean reversed = false;
-    public boolean looping = false;
-    public boolean silent = false;
+    public boolean voiceCueBefore = false;
+    public boolean voiceCueAfter = false;
+    public boolean quietMode = false;
+    public boolean morseCue = false;
+    public boolean loopMode = false;
 
     public Context context;
     /**

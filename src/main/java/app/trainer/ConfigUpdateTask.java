@@ -33,11 +33,11 @@ public class ConfigUpdateTask implements Runnable {
                 final ToneSequencer sequencer = (ToneSequencer) result;
                 sequencer.setSize(holder.appData.getSpeedWPM(), holder.appData.getSpeedWPMFarnsworth());
                 sequencer.setFrequency(holder.appData.getHertz());
-                sequencer.looping = holder.appData.getMorseCue();
-                sequencer.flashing = holder.appData.getVoiceCueBefore();
-                sequencer.sustained = holder.appData.getVoiceCueAfter();
-                sequencer.silent = holder.appData.getLoopMode();
-                sequencer.reversed = holder.appData.getQuietMode();
+                sequencer.morseCue = holder.appData.getMorseCue();
+                sequencer.voiceCueBefore = holder.appData.getVoiceCueBefore();
+                sequencer.voiceCueAfter = holder.appData.getVoiceCueAfter();
+                sequencer.loopMode = holder.appData.getLoopMode();
+                sequencer.quietMode = holder.appData.getQuietMode();
 
                 final int intialDelay = holder.appData.getPopFilterLevel();
                 final int interWordDelay = holder.appData.getPopFilterLevel();

@@ -15,7 +15,7 @@ public class LedRefreshOnlyTask extends LedRefreshTask {
 
     @Override
     protected void apply(boolean on) {
-        handler.playerController.settings.silent = on;
+        handler.playerController.settings.loopMode = on;
         handler.appData.setLoopMode(on);
     }
 }

@@ -15,7 +15,7 @@ public class MorseCueTask extends LedRefreshTask {
 
     @Override
     protected void apply(boolean on) {
-        handler.playerController.settings.looping = on;
+        handler.playerController.settings.morseCue = on;
         handler.appData.setMorseCue(on);
     }
 }

@@ -15,7 +15,7 @@ public class MuteToneTask extends LedRefreshTask {
 
     @Override
     protected void apply(boolean on) {
-        handler.playerController.settings.reversed = on;
+        handler.playerController.settings.quietMode = on;
         handler.appData.setQuietMode(on);
     }
 }

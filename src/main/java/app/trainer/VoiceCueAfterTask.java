@@ -15,7 +15,7 @@ public class VoiceCueAfterTask extends LedRefreshTask {
 
     @Override
     protected void apply(boolean on) {
-        handler.playerController.settings.sustained = on;
+        handler.playerController.settings.voiceCueAfter = on;
         handler.appData.setVoiceCueAfter(on);
     }
 }

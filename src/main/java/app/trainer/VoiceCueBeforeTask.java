@@ -15,7 +15,7 @@ public class VoiceCueBeforeTask extends LedRefreshTask {
 
     @Override
     protected void apply(boolean on) {
-        handler.playerController.settings.flashing = on;
+        handler.playerController.settings.voiceCueBefore = on;
         handler.appData.setVoiceCueBefore(on);
     }
 }

@@ -53,7 +53,7 @@ public class ActivityTrainer_SpeedTone<T extends ActivityTrainer & LifecycleOwne
 
   /**
    * Copies the tone settings into app data: columns as the speed in wpm, rows as the Farnsworth
-   * speed, and reversed as quiet mode. Cue states are read from the current buttons. Nothing is
+   * speed, and quietMode. Cue states are read from the current buttons. Nothing is
    * written if appData or speedSettings is null.
    */
   public void applySettings() {
@@ -67,7 +67,7 @@ public class ActivityTrainer_SpeedTone<T extends ActivityTrainer & LifecycleOwne
 	  appData.setVoiceCueBefore(trainer.trainerViews.voiceCueBeforeButton.getManager().isActive());
 	  appData.setVoiceCueAfter(trainer.trainerViews.voiceCueAfterButton.getManager().isActive());
 	  appData.setLoopMode(trainer.trainerViews.loopModeButton.getManager().isActive());
-	  appData.setQuietMode(speedSettings.reversed);
+	  appData.setQuietMode(speedSettings.quietMode);
 	}
   }
 

@@ -131,7 +131,7 @@ public class ActivityTrainerTest {
 	@Test
 	public void quietModePlaysNoTone() throws Exception {
 		ActivityTrainer trainer = start();
-		trainer.actionHandler.playerController.settings.reversed = true;
+		trainer.actionHandler.playerController.settings.quietMode = true;
 		data(trainer).setModuleIndex(0);
 		long started = System.currentTimeMillis();
 		new PlayRunnable(trainer.actionHandler).run();
@@ -164,7 +164,7 @@ public class ActivityTrainerTest {
 	@Test
 	public void loopModeRepeatsAndCounts() throws Exception {
 		ActivityTrainer trainer = start();
-		trainer.actionHandler.playerController.settings.silent = true;
+		trainer.actionHandler.playerController.settings.loopMode = true;
 		data(trainer).setModuleIndex(0);
 		new PlayRunnable(trainer.actionHandler).run();
 		waitFor(() -> trainer.trainerViews.loopCounter.count >= 2);
@@ -180,7 +180,7 @@ public class ActivityTrainerTest {
 		boolean before = data(trainer).getMorseCue();
 		clickPastHint(trainer.trainerViews.morseCueButton);
 		waitFor(() -> data(trainer).getMorseCue() != before);
-		assertEquals(!before, trainer.actionHandler.playerController.settings.looping);
+		assertEquals(!before, trainer.actionHandler.playerController.settings.morseCue);
 		assertEquals(!before, trainer.trainerViews.morseCueButton.getManager().isActive());
 		Dialog hint = ShadowDialog.getLatestDialog();
 		// Second use: no hint, the toggle acts at once.
@@ -215,7 +215,7 @@ public class ActivityTrainerTest {
 		}
 		shadowOf(sequencer.speechOutput.speaker.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		waitFor(() -> sequencer.speechOutput.ttsReady);
-		sequencer.flashing = true;
+		sequencer.voiceCueBefore = true;
 		data(trainer).setModuleIndex(0);
 		new PlayRunnable(trainer.actionHandler).run();
 		waitFor(() -> trainer.trainerViews.playSingleButton.getVisibility() == View.VISIBLE);
