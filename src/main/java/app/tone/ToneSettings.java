@@ -80,14 +80,14 @@ public class ToneSettings {
         this.frequencies = new float[]{frequency};
     }
 
-    public void setSize(int horizontal, int vertical) {
-        this.columns = horizontal;
-        this.rows = vertical;
+    public void setSpeed(int speedWPM, int speedWPMFarnsworth) {
+        this.speedWPM = speedWPM;
+        this.speedWPMFarnsworth = speedWPMFarnsworth;
 
         final long MAX_SPEED_MS = 1200;
-        // Columns below 1 count as 1, so 10 columns gives 1200/10 = 120 ms.
-        this.unitDelay = MAX_SPEED_MS / (this.columns < 1 ? 1 : (long) this.columns);
-        final int cellWidth = (int) (MAX_SPEED_MS / (this.rows  < 1 ? 1 : (long) this.rows ));
+        // A speed below 1 counts as 1, so 10 wpm gives 1200/10 = 120 ms.
+        this.unitDelay = MAX_SPEED_MS / (this.speedWPM < 1 ? 1 : (long) this.speedWPM);
+        final int cellWidth = (int) (MAX_SPEED_MS / (this.speedWPMFarnsworth  < 1 ? 1 : (long) this.speedWPMFarnsworth ));
     }
 
     public Activity activity = null;
@@ -98,8 +98,8 @@ public class ToneSettings {
 
     public long unitDelay = 80;
 
-    public int columns = 10;
-    public int rows = 10;
+    public int speedWPM = 10;
+    public int speedWPMFarnsworth = 10;
 
     public int[] delays = new int[]{0, 2, 4, 8, 16, 32, 48, 96};
 }

@@ -31,7 +31,7 @@ public class ConfigUpdateTask implements Runnable {
             public Object onResult(final Object result) {
 
                 final ToneSequencer sequencer = (ToneSequencer) result;
-                sequencer.setSize(holder.appData.getSpeedWPM(), holder.appData.getSpeedWPMFarnsworth());
+                sequencer.setSpeed(holder.appData.getSpeedWPM(), holder.appData.getSpeedWPMFarnsworth());
                 sequencer.setFrequency(holder.appData.getHertz());
                 sequencer.morseCue = holder.appData.getMorseCue();
                 sequencer.voiceCueBefore = holder.appData.getVoiceCueBefore();

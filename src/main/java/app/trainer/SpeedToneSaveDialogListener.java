@@ -39,7 +39,7 @@ public class SpeedToneSaveDialogListener extends DialogManager.DialogCallback {
                 // Cancel reloads speedSettings from the saved fields (toneGain, dashCount,
                 // spaceCount). Working values picked on the carousels are not copied back.
                 tone.speedSettings.setFrequency(tone.toneGain);
-                tone.speedSettings.setSize( tone.dashCount, tone.spaceCount );
+                tone.speedSettings.setSpeed( tone.dashCount, tone.spaceCount );
                 tone.applySettings();
             }
         };
@@ -51,7 +51,7 @@ public class SpeedToneSaveDialogListener extends DialogManager.DialogCallback {
     public void onResult(DialogManager dialogManager, DialogInterface dialog, ButtonResult buttonResult) {
         // Any result reaching here gets the same restore as Cancel before dismissal.
         tone.speedSettings.setFrequency(tone.toneGain);
-        tone.speedSettings.setSize( tone.dashCount, tone.spaceCount );
+        tone.speedSettings.setSpeed( tone.dashCount, tone.spaceCount );
         tone.applySettings();
 
         dialogManager.dismiss();
@@ -71,18 +71,18 @@ public class SpeedToneSaveDialogListener extends DialogManager.DialogCallback {
                 activity.eventLogger.logEvent(activity, helper.appData, "CLK_TONEGEN_SAVE");
                 tone.timer.dismiss();
                 // Working values become the saved values, and speedSettings is reloaded from them
-                // before the labels read columns, rows and frequency back.
+                // before the labels read the speeds and frequency back.
                 tone.toneGain = tone.toneHertz;
                 tone.dashCount = tone.dotCount;
                 tone.spaceCount = tone.cueCount;
                 tone.speedSettings.setFrequency(tone.toneGain);
-                tone.speedSettings.setSize(tone.dashCount, tone.spaceCount);
+                tone.speedSettings.setSpeed(tone.dashCount, tone.spaceCount);
                 String text = tone.trainer.getString(R.string.app_text_speed);
                 if (tone.appData.isFarnsworthEnabled) {
-                    tone.trainer.trainerViews.speedButton.setText(tone.trainer.getString(R.string.app_text_speed) + " " + tone.speedSettings.columns + " wpm" + '\n' + "Farnsworth " + tone.speedSettings.rows + " wpm");
+                    tone.trainer.trainerViews.speedButton.setText(tone.trainer.getString(R.string.app_text_speed) + " " + tone.speedSettings.speedWPM + " wpm" + '\n' + "Farnsworth " + tone.speedSettings.speedWPMFarnsworth + " wpm");
                 }
                 else {
-                    tone.trainer.trainerViews.speedButton.setText(tone.trainer.getString(R.string.app_text_speed) + " " + tone.speedSettings.columns + " wpm" + '\n');
+                    tone.trainer.trainerViews.speedButton.setText(tone.trainer.getString(R.string.app_text_speed) + " " + tone.speedSettings.speedWPM + " wpm" + '\n');
                 }
                 tone.trainer.getString(R.string.app_text_speed);
                 tone.trainer.trainerViews.toneButton.setText(tone.trainer.getString(R.string.app_text_tone) + '\n' + tone.speedSettings.getFrequency() + " hz");
@@ -137,8 +137,8 @@ public class SpeedToneSaveDialogListener extends DialogManager.DialogCallback {
 
         // Each time the dialog is created, the carousels are scrolled to the current settings.
         // Values are looked up as strings, e.g. 20 wpm looks up "20".
-        int wpm0 = tone.speedSettings.columns;
-        int wpm1 = tone.speedSettings.rows;
+        int wpm0 = tone.speedSettings.speedWPM;
+        int wpm1 = tone.speedSettings.speedWPMFarnsworth;
         int hzFreq = (int)tone.speedSettings.getFrequency();
         spinners.scrollTo(tone.trainer, 0, tone.appData.spinnerData.indexOfWpm("" + wpm0));
         if (tone.appData.isFarnsworthEnabled) {

@@ -26,7 +26,7 @@ public class SpeedToneSliderListener extends CarouselListener<Integer> {
         // The current activity values are pushed into speedSettings and applied before any
         // carousel moves.
         tone.speedSettings.setFrequency(tone.toneHertz);
-        tone.speedSettings.setSize(tone.dotCount, tone.cueCount);
+        tone.speedSettings.setSpeed(tone.dotCount, tone.cueCount);
         tone.applySettings();
     }
 
@@ -95,7 +95,7 @@ public class SpeedToneSliderListener extends CarouselListener<Integer> {
         }
 
         // toneHertz is stored above but not pushed to speedSettings in this method.
-        tone.speedSettings.setSize(tone.dotCount, tone.cueCount);
+        tone.speedSettings.setSpeed(tone.dotCount, tone.cueCount);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class ToneSettingsTask implements Runnable {
         // Saved values (restored by Cancel) and working values (moved by the carousels) both start
         // at the live settings.
         tone.toneGain = tone.speedSettings.getFrequency();
-        tone.dashCount = tone.speedSettings.columns;
-        tone.spaceCount = tone.speedSettings.rows;
+        tone.dashCount = tone.speedSettings.speedWPM;
+        tone.spaceCount = tone.speedSettings.speedWPMFarnsworth;
         tone.toneHertz = tone.toneGain;
         tone.dotCount = tone.dashCount;
         tone.cueCount = tone.spaceCount;

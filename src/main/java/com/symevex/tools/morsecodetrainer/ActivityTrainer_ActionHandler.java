@@ -83,15 +83,14 @@ public class ActivityTrainer_ActionHandler implements LifecycleObserver {
 	  , 10L
 	  , new Runnable() { @Override public void run() {
 
-		// columns is shown as the speed in wpm and rows as the Farnsworth speed.
 		if (appData.isFarnsworthEnabled) {
 		  views.speedButton.setText(
-		  activity.getString(R.string.app_text_speed) + " " + settings.columns
-			+ " wpm\nFarnsworth " + settings.rows + " wpm"
+		  activity.getString(R.string.app_text_speed) + " " + settings.speedWPM
+			+ " wpm\nFarnsworth " + settings.speedWPMFarnsworth + " wpm"
 		  );
 		} else {
 		  views.speedButton.setText(
-		  activity.getString(R.string.app_text_speed) + " " + settings.columns
+		  activity.getString(R.string.app_text_speed) + " " + settings.speedWPM
 			+ " wpm\n"
 		  );
 		}

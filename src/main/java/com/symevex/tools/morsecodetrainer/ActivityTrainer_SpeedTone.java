@@ -52,15 +52,14 @@ public class ActivityTrainer_SpeedTone<T extends ActivityTrainer & LifecycleOwne
   }
 
   /**
-   * Copies the tone settings into app data: columns as the speed in wpm, rows as the Farnsworth
-   * speed, and quietMode. Cue states are read from the current buttons. Nothing is
-   * written if appData or speedSettings is null.
+   * Copies the tone settings into app data: the speeds, the frequency and quietMode. Cue states
+   * are read from the current buttons. Nothing is written if appData or speedSettings is null.
    */
   public void applySettings() {
 
 	if(appData != null && speedSettings != null) {
-	  appData.setSpeedWPM(speedSettings.columns);
-	  appData.setSpeedWPMFarnsworth(speedSettings.rows);
+	  appData.setSpeedWPM(speedSettings.speedWPM);
+	  appData.setSpeedWPMFarnsworth(speedSettings.speedWPMFarnsworth);
 	  appData.setHertz(speedSettings.getFrequency());
 	  appData.setAlphaCue(trainer.trainerViews.alphanumericCueButton.getManager().isActive());
 	  appData.setMorseCue(trainer.trainerViews.morseCueButton.getManager().isActive());

@@ -86,7 +86,7 @@ public class ActivityTrainerTest {
 		waitFor(() -> trainer.actionHandler != null && trainer.actionHandler.playerController.settings.grid != null);
 		ToneSequencer sequencer = (ToneSequencer) trainer.actionHandler.playerController.settings;
 		// 39 wpm, the fastest the speed dialog offers: one unit is 30 ms.
-		sequencer.setSize(39, 39);
+		sequencer.setSpeed(39, 39);
 		pool = sequencer.toneOutput.soundPool;
 		return trainer;
 	}
@@ -361,7 +361,7 @@ public class ActivityTrainerTest {
 		trainer.trainerViews.randomizeButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(data(trainer).getRandomize());
-		trainer.actionHandler.playerController.settings.setSize(200, 200);
+		trainer.actionHandler.playerController.settings.setSpeed(200, 200);
 		data(trainer)._moduleData.set(0, "ETIANMSURWDKGO");
 		data(trainer).setModuleIndex(0);
 		StringBuilder shown = new StringBuilder();
