@@ -40,8 +40,8 @@ public class ToneSoundPlayer {
         audioAttributesBuilder.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC);
         audioAttributesBuilder.setUsage(AudioAttributes.USAGE_MEDIA);
 
-        if (Build.VERSION.SDK_INT >= 24) {
-            audioAttributesBuilder.setFlags(256);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            audioAttributesBuilder.setFlags(AudioAttributes.FLAG_LOW_LATENCY);
         }
 
         AudioAttributes audioAttributes = audioAttributesBuilder.build();

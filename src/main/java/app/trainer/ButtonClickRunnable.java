@@ -1,5 +1,6 @@
 package app.trainer;
 
+import android.media.ToneGenerator;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -146,7 +147,7 @@ public class ButtonClickRunnable implements Runnable {
             // UNKNOWN and any constant without a case end up here.
             default: {
                 ActivityTrainer disabledExit = handler.trainer;
-                TonePlayer.playTone(27, new RetryOnBusyListener(false, disabledExit, 27));
+                TonePlayer.playTone(ToneGenerator.TONE_PROP_PROMPT, new RetryOnBusyListener(false, disabledExit, ToneGenerator.TONE_PROP_PROMPT));
                 break;
             }
         }

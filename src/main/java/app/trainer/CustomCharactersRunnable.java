@@ -103,7 +103,7 @@ public class CustomCharactersRunnable implements Runnable {
 		FontApplier.holder.items.push(FontApplier.typeface);
 		FontApplier.holder.items.push(FontApplier.style);
 		FontApplier.typeface = Typeface.DEFAULT;
-		FontApplier.style = 1;
+		FontApplier.style = Typeface.BOLD;
 		FontApplier.applyFonts(trainer, panel, null);
 		// Pops undo the pushes in reverse order. textStyle was pushed last, so it comes off first.
 		// Swapping the pops would fail the casts.

@@ -52,9 +52,9 @@ public class ToneVolumeDialog extends DialogManager.DialogCallback {
 	}
 	@Override
 	public void onCreated(AlertDialog f) {
-        // -1 is DialogInterface.BUTTON_POSITIVE. Replacing its View listener skips AlertDialog's
-        // automatic dismiss, so the handler dismisses through soundPlayer itself.
-        f.getButton(-1).setOnClickListener(new View.OnClickListener() {
+        // Replacing the positive button's View listener skips AlertDialog's automatic dismiss, so
+        // the handler dismisses through soundPlayer itself.
+        f.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				BaseActivity.ActivityHelper helper = control.activity.helper;

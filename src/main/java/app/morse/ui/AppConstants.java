@@ -95,7 +95,7 @@ public final class AppConstants
 	 */
 	public static boolean hasDisplayCutout(Activity activity)
 		{
-		if (Build.VERSION.SDK_INT < 28)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
 			return false;
 		View decorView = activity.getWindow().getDecorView();
 		return (decorView.getRootWindowInsets() != null && decorView.getRootWindowInsets().getDisplayCutout() != null);

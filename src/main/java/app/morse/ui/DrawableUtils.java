@@ -278,7 +278,7 @@ public class DrawableUtils {
 									result = renderToBitmap(context, source);
 								} else {
 									// AdaptiveIconDrawable exists only from API 26.
-									if (Build.VERSION.SDK_INT >= 26 &&                                                                 (source instanceof AdaptiveIconDrawable)) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&                                                                 (source instanceof AdaptiveIconDrawable)) {
 										result = renderToBitmap(context, source);
 									} else {
 										result = null;
@@ -306,7 +306,7 @@ public class DrawableUtils {
 							if (source instanceof VectorDrawableCompat) {
 								result = new BitmapDrawable(context.getResources(), renderToBitmap(context, source));
 							} else {
-								if (Build.VERSION.SDK_INT >= 26 &&                                                               (source instanceof AdaptiveIconDrawable)) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&                                                               (source instanceof AdaptiveIconDrawable)) {
 									AdaptiveIconDrawable ad = (AdaptiveIconDrawable) source;
 									result = new BitmapDrawable(context.getResources(), renderToBitmap(context, source));
 								} else {

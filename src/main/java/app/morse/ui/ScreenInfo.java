@@ -12,7 +12,7 @@ public final class ScreenInfo
 	/** Bars can be protected natively through the WindowInsetsController (API 30 and later). */
 	public static boolean supportsBarProtection(Activity activity)
 		{
-		return Build.VERSION.SDK_INT >= 30;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
 		}
 
 	public static boolean isLandscape(Activity activity)

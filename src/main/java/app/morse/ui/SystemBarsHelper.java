@@ -166,7 +166,7 @@ public class SystemBarsHelper {
             for (View view : views) {
                 view.setVisibility(View.INVISIBLE);
             }
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (barsType != null) {
                     switch(barsType) {
                         case TYPE_0 :
@@ -226,7 +226,7 @@ public class SystemBarsHelper {
             for (View view : views) {
                 view.setVisibility(View.VISIBLE);
             }
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 switch(barsType) {
                     case TYPE_0 :
                     {

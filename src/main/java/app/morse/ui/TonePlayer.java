@@ -66,7 +66,7 @@ public class TonePlayer implements ControllerLifecycle {
                     // Set inside the lock before the generator is built, so a concurrent call sees
                     // busy even if construction is slow.
                     toneBusy = true;
-                    tg = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+                    tg = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
                     tg.getAudioSessionId();
                     // The tone lasts 1200 ms, and the follow-up task runs at 1500 ms, 300 ms after
                     // the tone ends. On this path toneBusy is left set.
@@ -90,7 +90,7 @@ public class TonePlayer implements ControllerLifecycle {
     public static void playBusyTone(Context context, boolean retryOnBusy) {
         // With retryOnBusy, ToneCallback re-requests this tone every 500 ms while the player
         // reports busy.
-        TonePlayer.playTone(25, new ToneCallback(retryOnBusy, context));
+        TonePlayer.playTone(ToneGenerator.TONE_PROP_ACK, new ToneCallback(retryOnBusy, context));
     }
 
     public static Map<String, Object> cache = new ObjectCache<>();
