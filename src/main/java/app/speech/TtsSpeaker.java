@@ -7,14 +7,12 @@ import android.speech.tts.UtteranceProgressListener;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import app.tone.TonePlayer;
 import app.tone.TonePlayer.TtsInitCallback;
 
 import lib.common.thread.ThreadUtils;
 import app.error.TtsException;
 import app.support.DrawingUtils;
 import app.logging.Logger;
-import app.morse.ui.AppConstants;
 import app.morse.ui.DialogHelper;
 import app.morse.ui.IntentLauncher;
 import app.dialog.LocalizedResources;
@@ -137,12 +135,10 @@ public class TtsSpeaker
                                 }
                                 else
                                 {
-                                    Activity theActivity = activity;
-                                    Toast currentToast = DialogHelper.currentToast;
                                     String toastText =
                                         LocalizedResources.getInstance().getString
                                             (R.string.app_text_device_tts_unavailable);
-                                    DialogHelper.showToast( theActivity
+                                    DialogHelper.showToast( activity
                                       , Gravity.BOTTOM
                                       , Toast.LENGTH_LONG
                                       , ""
@@ -159,15 +155,13 @@ public class TtsSpeaker
                         {
                             initialized = Boolean.FALSE;
                             result[0] = TtsStatus.ERROR;
-                            Activity theActivity = activity;
-                            int requestCode = AppConstants.ttsCheckCode;
                             boolean canResolve = false;
                             try
                             {
                                 // Probes whether the TTS data check intent resolves. The answer
                                 // goes into the log only, and any exception leaves it false.
                                 canResolve = IntentLauncher.canResolve
-                                     ( theActivity
+                                     ( activity
                                      , new Intent("android.speech.tts.engine.CHECK_TTS_DATA")
                                      , null
                                      );
@@ -196,7 +190,6 @@ public class TtsSpeaker
             // waiting would always run the full 5 s.
             if (initialized == null)
             {
-                long startTime = System.currentTimeMillis();
                 try
                 {
                     // A single timed wait with no loop, so a timeout or early wake-up leaves
@@ -228,8 +221,7 @@ public class TtsSpeaker
             TtsInitCallback ttsInitCallback  = (TtsInitCallback) ttsCallback;
             if (result[0] == TtsStatus.SUCCESS)
             {
-                TonePlayer player   = ttsInitCallback.owner;
-                player.ttsReady     = true;
+                ttsInitCallback.owner.ttsReady = true;
             }
             else if(Logger.logOnce(""))
             {

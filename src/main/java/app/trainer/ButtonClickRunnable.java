@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.symevex.tools.j42morsecodetrainer.R;
-import com.symevex.tools.morsecodetrainer.ActivityTrainer;
 import com.symevex.tools.morsecodetrainer.ActivityTrainer_ActionHandler;
 
 import app.activity.BaseActivity;
@@ -146,8 +145,7 @@ public class ButtonClickRunnable implements Runnable {
             }
             // UNKNOWN and any constant without a case end up here.
             default: {
-                ActivityTrainer disabledExit = handler.trainer;
-                TonePlayer.playTone(ToneGenerator.TONE_PROP_PROMPT, new RetryOnBusyListener(false, disabledExit, ToneGenerator.TONE_PROP_PROMPT));
+                TonePlayer.playTone(ToneGenerator.TONE_PROP_PROMPT, new RetryOnBusyListener(false, handler.trainer, ToneGenerator.TONE_PROP_PROMPT));
                 break;
             }
         }

@@ -13,7 +13,6 @@ import app.morse.ui.TonePlayer;
 import app.dialog.KeyPadController;
 import app.layout.MainBinding;
 
-import com.symevex.android42.types.android.J42Button;
 import com.symevex.tools.j42morsecodetrainer.R;
 import com.symevex.tools.morsecodetrainer.ActivityMain;
 import com.symevex.tools.morsecodetrainer.ApplicationMain_DATA;
@@ -68,13 +67,13 @@ public class CallSignController {
             final int missingId;
             // Views are checked in this order, and only the first missing one is reported, by
             // resource name.
-            if ((J42Button) view.findViewById(R.id.appButtonBack) == null) {
+            if (view.findViewById(R.id.appButtonBack) == null) {
                 missingId = R.id.appButtonBack;
-            } else if ((J42Button) view.findViewById(R.id.appButtonClear) == null) {
+            } else if (view.findViewById(R.id.appButtonClear) == null) {
                 missingId = R.id.appButtonClear;
-            } else if ((J42Button) view.findViewById(R.id.appButtonEnter) == null) {
+            } else if (view.findViewById(R.id.appButtonEnter) == null) {
                 missingId = R.id.appButtonEnter;
-            } else if ((J42Button) view.findViewById(R.id.appKeyboardText) == null) {
+            } else if (view.findViewById(R.id.appKeyboardText) == null) {
                 missingId = R.id.appKeyboardText;
             } else {
                 missingId = 0;
@@ -86,7 +85,7 @@ public class CallSignController {
 
             // The root of app_keyboard must be a LinearLayout for this cast to succeed.
             final LinearLayout keyboardLayout = (LinearLayout) view;
-            final TextView displayText = (TextView) keyboardLayout.findViewById(R.id.appKeyboardText);
+            final TextView displayText = keyboardLayout.findViewById(R.id.appKeyboardText);
             dialog = new KeyPadController(activity, viewHolder.rootLayout, keyboardLayout, displayText,
                     new KeyPadController.CallSignListener() {
                         @Override

@@ -1,7 +1,5 @@
 package app.trainer;
 
-import android.app.Activity;
-
 public class ReleaseRunnable implements Runnable {
 	public final PlaySequenceTask.PlaybackCallback owner;
 	public ReleaseRunnable(PlaySequenceTask.PlaybackCallback owner) {
@@ -12,7 +10,6 @@ public class ReleaseRunnable implements Runnable {
         // Only resetControls takes effect, the same as StopRunnable.
         PlaySequenceTask task = owner.outer;
         TrainerController controller = task.controller;
-        Activity activity = task.activity;
         controller.resetControls();
 	}
 }

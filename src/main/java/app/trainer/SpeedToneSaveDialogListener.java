@@ -77,7 +77,6 @@ public class SpeedToneSaveDialogListener extends DialogManager.DialogCallback {
                 tone.spaceCount = tone.cueCount;
                 tone.speedSettings.setFrequency(tone.toneGain);
                 tone.speedSettings.setSpeed(tone.dashCount, tone.spaceCount);
-                String text = tone.trainer.getString(R.string.app_text_speed);
                 if (tone.appData.isFarnsworthEnabled) {
                     tone.trainer.trainerViews.speedButton.setText(tone.trainer.getString(R.string.app_text_speed) + " " + tone.speedSettings.speedWPM + " wpm" + '\n' + "Farnsworth " + tone.speedSettings.speedWPMFarnsworth + " wpm");
                 }

@@ -1,6 +1,5 @@
 package app.trainer;
 
-import com.symevex.tools.morsecodetrainer.ActivityTrainer;
 import com.symevex.tools.morsecodetrainer.ActivityTrainer_ActionHandler;
 
 /**
@@ -14,7 +13,6 @@ public class StopRunnable implements Runnable {
     @Override
     public void run() {
         TrainerController controller = handler.playerController;
-        ActivityTrainer trainer = handler.trainer;
         controller.resetControls();
     }
 }

@@ -38,8 +38,8 @@ public class VolumeSliderListener extends CarouselListener<Integer> {
         trainer.lastTextVolume = (int)(digitsToInteger.parseDigits(new int[]{ page[1] }) - (long) offsets[1]);
 
         // clamp to allowable range
-        trainer.lastToneVolume = (int) RangeMapper.mapRange((double)trainer.lastToneVolume, 1.0, 1.0, 10.0, 10.0);
-        trainer.lastTextVolume = (int) RangeMapper.mapRange((double)trainer.lastTextVolume, 1.0, 1.0, 10.0, 10.0);
+        trainer.lastToneVolume = (int) RangeMapper.mapRange(trainer.lastToneVolume, 1.0, 1.0, 10.0, 10.0);
+        trainer.lastTextVolume = (int) RangeMapper.mapRange(trainer.lastTextVolume, 1.0, 1.0, 10.0, 10.0);
 
         // Both outputs take the clamped values on every position change. They are not saved here;
         // onInitialize calls saveVolumes.

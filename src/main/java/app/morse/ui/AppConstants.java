@@ -16,8 +16,6 @@ public final class AppConstants
 	{
 	/** Neutral value of a filter result's content. */
 	public static final int DEFAULT_VALUE = 0;
-	/** Request code of the text-to-speech data check. */
-	public static final int ttsCheckCode = 0x4242;
 	/** Display metrics of the last prepared activity; null until prepare or StyledButton fills it. */
 	public static DisplayMetrics displayMetrics = null;
 

@@ -217,7 +217,7 @@ public class DrawableUtils {
 		ImageView srcView = new ImageView(context);
 		try {
 			// Any failure is logged, and the view is still returned without an image.
-			BitmapDrawable cvt = (BitmapDrawable) convert(context, BitmapDrawable.class, src);
+			BitmapDrawable cvt = convert(context, BitmapDrawable.class, src);
 			Bitmap srcBmp = cvt.getBitmap();
 			// A new mutable bitmap of the full size, so the canvas can draw the filtered source on it.
 			Bitmap newBmp = Bitmap.createBitmap(srcBmp.getWidth(), srcBmp.getHeight(), Bitmap.Config.ARGB_8888);
@@ -247,8 +247,8 @@ public class DrawableUtils {
 		if (requestType.isAssignableFrom(Bitmap.class)) {
 			try {
 				if (source instanceof NinePatchDrawable) {
-					int ninePatch = ((NinePatchDrawable) source).getIntrinsicWidth();
-					int ninePatchHeight = ((NinePatchDrawable) source).getIntrinsicHeight();
+					int ninePatch = source.getIntrinsicWidth();
+					int ninePatchHeight = source.getIntrinsicHeight();
 					Bitmap bitmap = Bitmap.createBitmap(                                                 ninePatch, ninePatchHeight,                                                 Bitmap.Config.ARGB_8888);
 					Canvas canvas = new Canvas(bitmap);
 					source.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -260,7 +260,7 @@ public class DrawableUtils {
 					if (source instanceof StateListDrawable) {
 						Drawable drawable = ((StateListDrawable) source).getCurrent();
 						if (drawable instanceof Drawable) {
-							result = convert(context, requestType, (Drawable) drawable);
+							result = convert(context, requestType, drawable);
 						} else {
 							result = null;
 						}
@@ -307,7 +307,6 @@ public class DrawableUtils {
 								result = new BitmapDrawable(context.getResources(), renderToBitmap(context, source));
 							} else {
 								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&                                                               (source instanceof AdaptiveIconDrawable)) {
-									AdaptiveIconDrawable ad = (AdaptiveIconDrawable) source;
 									result = new BitmapDrawable(context.getResources(), renderToBitmap(context, source));
 								} else {
 									// ColorDrawable has no intrinsic size, so renderToBitmap draws

@@ -21,7 +21,6 @@ public final class ToneReleaseTask implements Runnable {
         this.generators[0].release();
         synchronized (TonePlayer.lock) {
             TonePlayer.toneBusy = false;
-            TonePlayer.ToneListener callback = this.callback;
             if (callback != null)
                 callback.onToneFinished(null, TonePlayer.ToneResult.MEDIA_FINISH_SUCCESS, 0);
         }
