@@ -40,17 +40,17 @@ public class ButtonClickRunnable implements Runnable {
                 helper.activity.eventLogger.logEvent(helper.activity, helper.appData, "CLK_DISPLAY_SIZE");
                 // This view must be a TextView laid out in a LinearLayout, or the casts below
                 // throw.
-                TextView dot2 = (TextView) view;
+                TextView display = (TextView) view;
                 // Cycles the index through volumeScales. With a length of 3 it goes 0, 1, 2, 0.
                 // dotDashOffsets and dashOffsets are read at the same index, so they need at least
                 // as many entries.
                 handler.colorIndex += 1;
                 handler.colorIndex = (handler.colorIndex == handler.volumeScales.length) ? 0 : handler.colorIndex;
                 // Size is 70 dip times the scale. For example, a scale of 1.5 gives 105 dip.
-                dot2.setTextSize(
+                display.setTextSize(
                         TypedValue.COMPLEX_UNIT_DIP,
                         70 * handler.volumeScales [handler.colorIndex]);
-                ((LinearLayout.LayoutParams) dot2.getLayoutParams()).setMargins(
+                ((LinearLayout.LayoutParams) display.getLayoutParams()).setMargins(
                         0, AppConstants.toPixels(handler.dotDashOffsets [handler.colorIndex]),
                         0, AppConstants.toPixels(handler.dashOffsets [handler.colorIndex]));
                 break;

@@ -4,10 +4,10 @@ import app.tone.ToneSequencer;
 import app.tone.ToneSoundPlayer;
 
 /**
- * Mutable holder. DelayedAction uses state as the sequencer its ToneTask runs on.
+ * Mutable holder. DelayedAction runs its ToneTask on sequencer.
  */
 public class ClickContext {
-    public ToneSequencer state;
+    public ToneSequencer sequencer;
     public int index;
     public ToneSoundPlayer listener = null;
 }

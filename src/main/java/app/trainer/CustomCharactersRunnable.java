@@ -62,7 +62,7 @@ public class CustomCharactersRunnable implements Runnable {
 						new CharacterToggleListener(customCharacters));
 		ViewFactory vf = ViewFactory.getInstance(trainer);
 
-		Toolbar paramsB =
+		Toolbar titleBar =
 				vf.createToolbar(trainer, vf.settings.getString(R.string.app_text_app_custom_characters));
         ViewFactory.ToggleConfig controlButtons = new ViewFactory.ToggleConfig(trainer);
         controlButtons.uncheckedBackground = trainer.getResources().getDrawable(R.drawable.j42_logo_blank_64x64);
@@ -73,16 +73,16 @@ public class CustomCharactersRunnable implements Runnable {
         // config.
         controlButtons.options.put(controlButtons.settings.getString(R.string.app_text_reset), false);
         controlButtons.options.put(controlButtons.settings.getString(R.string.app_text_save), false);
-        View params = ViewFactory.getInstance(trainer)
+        View controlGrid = ViewFactory.getInstance(trainer)
 				.createCheckboxGrid(trainer,
                         controlButtons,
 						new CharacterButtonsListener(customCharacters, trainer, controlButtons));
 		// The cells stack top to bottom: the title toolbar, the character grid, then the control
 		// row.
 		ArrayList<View> cells = new ArrayList<View>();
-        cells.add(paramsB);
+        cells.add(titleBar);
         cells.add(characterGrid);
-        cells.add(params);
+        cells.add(controlGrid);
 
 		StringResolver resolver = StringResolver.getInstance(trainer);
 		ScrollView panel = new DialogScrollView(resolver, trainer);

@@ -20,7 +20,7 @@ public class DelayedAction implements Runnable {
     @Override
     public void run() {
         try {
-            ToneSequencer sequencer = owner.state;
+            ToneSequencer sequencer = owner.sequencer;
             Runnable done = new Runnable() {
                 @Override
                 public void run() {

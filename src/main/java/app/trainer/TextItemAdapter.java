@@ -19,7 +19,7 @@ public class TextItemAdapter extends DefaultCarouselRenderer {
     }
 
     @Override
-    public void bindCustomView(final Context context, final int totalPages, final int index, final CarouselViewHolder holder, final List<?> dataItems) {
+    public void bindCustomView(final Context context, final int carousel, final int index, final CarouselViewHolder holder, final List<?> dataItems) {
         // holder.itemView must be the TextView made by createCustomView, or the cast throws.
         final TextView view = (TextView) holder.itemView;
         final Object item = dataItems.get(index);
@@ -28,7 +28,7 @@ public class TextItemAdapter extends DefaultCarouselRenderer {
     }
 
     @Override
-    public View createCustomView(final Context context, final int dotResId) {
+    public View createCustomView(final Context context, final int viewType) {
         final TextView view = new TextView(context);
         // The size is in sp, so it follows the user's font scale.
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);

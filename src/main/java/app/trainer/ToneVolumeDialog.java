@@ -24,10 +24,10 @@ public class ToneVolumeDialog extends DialogManager.DialogCallback {
         this.volumeModel = volumeModel;
 	}
 	@Override
-	public void configure(DialogManager manager, AlertDialog.Builder b) {
+	public void configure(DialogManager manager, AlertDialog.Builder builder) {
 		// The null listener leaves room for onCreated to attach its own click handler to this
 		// button.
-		b.setPositiveButton(R.string.app_text_save, null);
+		builder.setPositiveButton(R.string.app_text_save, null);
 		DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -39,7 +39,7 @@ public class ToneVolumeDialog extends DialogManager.DialogCallback {
                 control.saveVolumes();
 			}
 		};
-		b.setNegativeButton(R.string.app_text_cancel, cancelListener);
+		builder.setNegativeButton(R.string.app_text_cancel, cancelListener);
 	}
 	@Override
 	public void onResult(DialogManager manager, DialogInterface iface, DialogManager.DialogCallback.ButtonResult result) {
@@ -51,10 +51,10 @@ public class ToneVolumeDialog extends DialogManager.DialogCallback {
         manager.dismiss();
 	}
 	@Override
-	public void onCreated(AlertDialog f) {
+	public void onCreated(AlertDialog dialog) {
         // Replacing the positive button's View listener skips AlertDialog's automatic dismiss, so
         // the handler dismisses through soundPlayer itself.
-        f.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				BaseActivity.ActivityHelper helper = control.activity.helper;
@@ -66,8 +66,8 @@ public class ToneVolumeDialog extends DialogManager.DialogCallback {
 				control.textVolumeStep = control.lastTextVolume;
                 control.settings.toneOutput.volume = control.toneVolumeStep;
                 control.settings.speechOutput.volume = control.textVolumeStep;
-				final String str2 = control.activity.getString(R.string.app_text_volume) + "\n" + control.settings.toneOutput.volume + " / " + control.settings.speechOutput.volume;
-				control.activity.trainerViews.volumeButton.setText(str2);
+				final String label = control.activity.getString(R.string.app_text_volume) + "\n" + control.settings.toneOutput.volume + " / " + control.settings.speechOutput.volume;
+				control.activity.trainerViews.volumeButton.setText(label);
                 control.saveVolumes();
 			}
 		});

@@ -50,26 +50,26 @@ public class VolumeDialogRunnable implements Runnable {
             row2.addAll(Arrays.asList(itemValues));
             gridValues.add(row2);
         }
-        // There are two columns: itemWidths, initialPositions, initialViews and itemColors must
+        // There are two columns: itemWidths, initialPositions, initialViews and labels must
         // each keep two entries, matching the count of 2 and the two rows.
         int[] initialPositions = {3, 3};
         int[] initialViews = {5, 0};
-        String[] itemColors = new String[] {"Tone Generator", "Text-to-Voice"};
+        String[] labels = new String[] {"Tone Generator", "Text-to-Voice"};
         ObjectCarouselData volumeModel = new ObjectCarouselData(handler.volumeControl.activity, 2, initialViews,
-                itemColors, itemWidths, gridValues,
+                labels, itemWidths, gridValues,
                 initialPositions, 5);
         volumeModel.infinite = false;
-        TextItemAdapter itemType = new TextItemAdapter(handler.volumeControl);
+        TextItemAdapter renderer = new TextItemAdapter(handler.volumeControl);
         GridViewBuilder builder = new GridViewBuilder();
         View settingsPanel = builder.createView (
                 handler.volumeControl.activity, volumeModel, title,
-                75, 25, itemType,
+                75, 25, renderer,
                 new VolumeSliderListener(handler.volumeControl, volumeModel,
                         initialPositions));
         settingsPanel.setBackgroundColor(-8421505);
         // Adds 1 dp of padding on every side, converted to pixels for the device density.
-        int applyPanelMargin = AppConstants.toPixels(1);
-        settingsPanel.setPadding(applyPanelMargin, applyPanelMargin, applyPanelMargin, applyPanelMargin);
+        int padding = AppConstants.toPixels(1);
+        settingsPanel.setPadding(padding, padding, padding, padding);
 
         ArrayList<View> cells = new ArrayList<View>();
         cells.add(settingsPanel);

@@ -247,9 +247,9 @@ public class DrawableUtils {
 		if (requestType.isAssignableFrom(Bitmap.class)) {
 			try {
 				if (source instanceof NinePatchDrawable) {
-					int ninePatch = source.getIntrinsicWidth();
+					int ninePatchWidth = source.getIntrinsicWidth();
 					int ninePatchHeight = source.getIntrinsicHeight();
-					Bitmap bitmap = Bitmap.createBitmap(                                                 ninePatch, ninePatchHeight,                                                 Bitmap.Config.ARGB_8888);
+					Bitmap bitmap = Bitmap.createBitmap(                                                 ninePatchWidth, ninePatchHeight,                                                 Bitmap.Config.ARGB_8888);
 					Canvas canvas = new Canvas(bitmap);
 					source.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 					source.draw(canvas);

@@ -181,9 +181,9 @@ public class SystemBarsHelper {
                     }
                 }
             } else {
-                View decorView3 = activity.getWindow().getDecorView();
-                if (decorView3 != null && barsType != null) {
-                    int uiOptions = decorView3.getSystemUiVisibility();
+                View decorView = activity.getWindow().getDecorView();
+                if (decorView != null && barsType != null) {
+                    int uiOptions = decorView.getSystemUiVisibility();
                     switch (barsType) {
                         case TYPE_0:
                             WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
@@ -199,7 +199,7 @@ public class SystemBarsHelper {
                             if (barsType.protectMode.portraitLock && (uiOptions & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) {
                                 uiOptions &= ~View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
                             }
-                            decorView3.setSystemUiVisibility(uiOptions);
+                            decorView.setSystemUiVisibility(uiOptions);
                             break;
                     }
                 }
@@ -239,9 +239,9 @@ public class SystemBarsHelper {
                         applyInsets(activity, false, barsType, null);
                 }
             } else {
-                View decorView3 = activity.getWindow().getDecorView();
-                if (decorView3 != null) {
-                    int uiOptions = decorView3.getSystemUiVisibility();
+                View decorView = activity.getWindow().getDecorView();
+                if (decorView != null) {
+                    int uiOptions = decorView.getSystemUiVisibility();
                     switch (barsType) {
                         case TYPE_0:
                         {
@@ -256,7 +256,7 @@ public class SystemBarsHelper {
                             for (int flag : barsType.flags) {
                                 uiOptions &= ~flag;
                             }
-                            decorView3.setSystemUiVisibility(uiOptions);
+                            decorView.setSystemUiVisibility(uiOptions);
                             break;
                     }
                 }
