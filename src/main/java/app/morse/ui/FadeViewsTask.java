@@ -5,8 +5,8 @@ import android.view.View;
 import app.view.anim.HitsSender;
 
 /**
- * visible true means entering fullscreen. Bars are hidden, and each view starts a 1000 ms fade-out
- * but is set GONE at once. visible false shows the bars and fades views in.
+ * hideAll true means entering fullscreen. Bars are hidden, and each view starts a 1000 ms fade-out
+ * but is set GONE at once. hideAll false shows the bars and fades views in.
  */
 public class FadeViewsTask implements Runnable {
 
@@ -17,7 +17,7 @@ public class FadeViewsTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.visible) {
+        if (owner.hideAll) {
             // An empty array is passed, so setBarsVisible leaves the views to the fades below.
             SystemBarsHelper.applyWithCallback(owner.activity, owner.type, true, owner.callback, new View[0]);
             if (owner.views != null) {

@@ -107,7 +107,7 @@ public class SystemBarsHelper {
     }
 
     /**
-     * Toggles the bars: if fullscreen is false, visible is true, and FadeViewsTask then hides the
+     * Toggles the bars: if fullscreen is false, hideAll is true, and FadeViewsTask then hides the
      * bars.
      */
     public static void protect(final Activity activity, final ProtectMode mode) {
@@ -115,7 +115,7 @@ public class SystemBarsHelper {
         protectAndHide(activity, !fullscreen, mode, null, null);
     }
 
-    public static void protectAndHide(final Activity activity, final boolean visible, 
+    public static void protectAndHide(final Activity activity, final boolean hideAll, 
             ProtectMode mode, FullscreenCallback callback, Runnable runnable, View... views) {
         // A null mode is treated as PROTECT_NOTHING.
         if (mode == null) {
@@ -146,7 +146,7 @@ public class SystemBarsHelper {
         }
         type.protectMode = mode;
         // callback and runnable are not passed on to the task
-        ThreadUtils.runDelayed(5L, new ToggleBarsTask(activity, visible, type, null, views, null));
+        ThreadUtils.runDelayed(5L, new ToggleBarsTask(activity, hideAll, type, null, views, null));
     }
 
     /**

@@ -7,8 +7,7 @@ import app.core.FullscreenCallback;
 import app.morse.ui.SystemBarsHelper.BarsType;
 
 /**
- * Carries a bar toggle to the UI thread, so it can be scheduled from any thread. visible true
- * means hide the bars.
+ * Carries a bar toggle to the UI thread, so it can be scheduled from any thread.
  */
 public final class ToggleBarsTask implements Runnable {
     public final View[] views;
@@ -16,12 +15,12 @@ public final class ToggleBarsTask implements Runnable {
     public final BarsType type;
     public final FullscreenCallback callback;
     public final Runnable runnable;
-    public final boolean visible;
+    public final boolean hideAll;
 
-    public ToggleBarsTask(Activity activity, boolean visible, BarsType type, FullscreenCallback callback,
+    public ToggleBarsTask(Activity activity, boolean hideAll, BarsType type, FullscreenCallback callback,
             View[] views, Runnable runnable) {
         this.activity = activity;
-        this.visible = visible;
+        this.hideAll = hideAll;
         this.type = type;
         this.callback = callback;
         this.views = views;
