@@ -17,7 +17,7 @@ public class OverlayPainter {
 	public static final Paint innerFillTranslucent = new Paint();
 	public static final Paint outerFillTranslucent = new Paint();
 	public static final Paint innerFillGreen = new Paint();
-	public static final Paint outerFillRed = new Paint();
+	public static final Paint outerFillGray = new Paint();
 	public static final Paint outlineGray = new Paint();
 	public static final Paint outlineGreen = new Paint();
 	public static final Paint outlineRed = new Paint();
@@ -45,10 +45,9 @@ public class OverlayPainter {
 		innerFillGreen.setStyle(Paint.Style.FILL);
 		innerFillGreen.setFlags(Paint.ANTI_ALIAS_FLAG);
 
-		// This paint is translucent dark gray, not red.
-		outerFillRed.setColor(0x9F444444);
-		outerFillRed.setStyle(Paint.Style.FILL);
-		outerFillRed.setFlags(Paint.ANTI_ALIAS_FLAG);
+		outerFillGray.setColor(0x9F444444);
+		outerFillGray.setStyle(Paint.Style.FILL);
+		outerFillGray.setFlags(Paint.ANTI_ALIAS_FLAG);
 
 		outlineGray.setColor(0xFF111111);
 		outlineGray.setStyle(Paint.Style.STROKE);
@@ -134,7 +133,7 @@ public class OverlayPainter {
 				g.drawCircle(xPos, yPos, innerRadius, outerFillTranslucent);
 				g.drawCircle(xPos, yPos, midRadius,innerFillGreen);
 			} else {
-				g.drawCircle(xPos, yPos, innerRadius,outerFillRed);
+				g.drawCircle(xPos, yPos, innerRadius,outerFillGray);
 				g.drawCircle(xPos, yPos, midRadius,innerFillTranslucent);
 			}
 			float outerStroke = 1;
@@ -173,7 +172,7 @@ public class OverlayPainter {
 						innerFillGreen);
 			} else {
 				g.drawCircle(xCenter, yCenter, innerRadius,
-						outerFillRed);
+						outerFillGray);
 				g.drawCircle(xCenter, yCenter, midRadius,
 						innerFillTranslucent);
 			}
@@ -196,6 +195,6 @@ public class OverlayPainter {
 		RectF newRect = new RectF(rect.left + xc, rect.top + yc,
 				rect.right - xc, rect.bottom - yc);
 		float radius = 20.0f;
-		g.drawRoundRect(newRect, radius, radius, outerFillRed);
+		g.drawRoundRect(newRect, radius, radius, outerFillGray);
 	}
 }
