@@ -87,7 +87,6 @@ public class ToneSettings {
         final long MAX_SPEED_MS = 1200;
         // A speed below 1 counts as 1, so 10 wpm gives 1200/10 = 120 ms.
         this.unitDelay = MAX_SPEED_MS / (this.speedWPM < 1 ? 1 : (long) this.speedWPM);
-        final int cellWidth = (int) (MAX_SPEED_MS / (this.speedWPMFarnsworth  < 1 ? 1 : (long) this.speedWPMFarnsworth ));
     }
 
     public Activity activity = null;
