@@ -255,7 +255,7 @@ public class J42Publisher_Helper implements LifecycleObserver {
 			if (!this.paused) {
 			    ((J42Builder_AdCommon) adProvider).waitUntilLoaded(activity,
                     (offline ? 1000L : 10000L),
-                    new J42Publisher_Helper$RefreshTask(this,offline,activity));
+                    new RefreshTask(this,offline,activity));
             }
 		} else {
 			// A main-thread call is handed to a background thread instead of blocking here.
@@ -281,4 +281,48 @@ public class J42Publisher_Helper implements LifecycleObserver {
 	public final void onDestroy() {
 
 	}
+
+    /**
+     * Runs after waitUntilLoaded finishes. It asks the UI thread to preload again.
+     */
+    public static class RefreshTask implements Runnable {
+        public final J42Publisher_Helper helper;
+        public final boolean offline;
+        public final Activity activity;
+
+        public RefreshTask(J42Publisher_Helper helper, boolean offline, Activity activity) {
+            this.helper = helper;
+            this.offline = offline;
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            AdDisplayer ad = this.helper.adProvider;
+            // Refresh on the UI thread once the ad is loaded, or right away when offline
+            if (ad != null && ((J42Builder_AdCommon)ad).loaded || this.offline) {
+                this.activity.runOnUiThread(new UiRefreshTask(this));
+            } else {
+                int debugIndex = J42Publisher_Helper.DEFAULT_INDEX;
+            }
+        }
+
+        /**
+         * Preloads on the helper's current provider, using the helper's config and listener.
+         */
+        public static class UiRefreshTask implements Runnable {
+            public final RefreshTask refreshTask;
+
+            public UiRefreshTask(RefreshTask refreshTask) {
+                this.refreshTask = refreshTask;
+            }
+
+            @Override
+            public void run() {
+                int debugIndex = J42Publisher_Helper.DEFAULT_INDEX;
+                J42Publisher_Helper user = this.refreshTask.helper;
+                user.adProvider.preloadAd(this.refreshTask.activity, user.config, user.adListener);
+            }
+        }
+    }
 }
