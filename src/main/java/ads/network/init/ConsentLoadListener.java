@@ -30,7 +30,6 @@ public class ConsentLoadListener
     ConsentManager.showConsentForm(this.manager, this.activity, this.forceShow, new ResultCallback() {
         @Override
         public Object onResult(Object paramObject) {
-          Boolean paramBoolean = (Boolean)paramObject;
           // After the show step, the result is true only if the status is 3 (OBTAINED). The show
           // result itself is ignored.
           if (ConsentLoadListener.this.manager.consentForm.getConsentStatus() == 3)

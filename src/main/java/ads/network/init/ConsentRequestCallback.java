@@ -33,15 +33,12 @@ public class ConsentRequestCallback
   public Object onResult(Object paramObject) 
   {
     if ((Boolean)paramObject) {
-      ConsentManager consentManager = this.manager;
-      Activity formActivity = this.activity;
-      boolean forced = this.forceShow;
       ConsentFlowCallback flowCallback = new ConsentFlowCallback(this);
-      ConsentErrorListener errorListener = new ConsentErrorListener(consentManager, flowCallback);
-      ConsentLoadListener loadListener = new ConsentLoadListener(consentManager, formActivity, forced, flowCallback);
+      ConsentErrorListener errorListener = new ConsentErrorListener(this.manager, flowCallback);
+      ConsentLoadListener loadListener = new ConsentLoadListener(this.manager, this.activity, this.forceShow, flowCallback);
       // Loads the consent form. With no form available, the error listener reports false, which
       // ends the flow at onComplete.
-      UserMessagingPlatform.loadConsentForm(formActivity, loadListener, errorListener);
+      UserMessagingPlatform.loadConsentForm(this.activity, loadListener, errorListener);
     }
     else
       this.onComplete.run();

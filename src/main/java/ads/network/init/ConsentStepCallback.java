@@ -18,7 +18,6 @@ public class ConsentStepCallback
   @Override
   public Object onResult(Object paramObject) 
   {
-    Boolean paramBoolean = (Boolean)paramObject;
     this.flow.request.onComplete.run();
     return null;
   }

@@ -93,8 +93,7 @@ public class AdColonyBannerListener extends AdColonyInterstitialListener {
             // On error the stored ad is cleared, a warning is logged, and the listener always gets
             // code 100; the error is not inspected.
             adapter.setAd(null);
-            String nullMessage = AdColonyMediationAdapter.createSdkError();
-            Log.w(AdColonyMediationAdapter.TAG, nullMessage);
+            Log.w(AdColonyMediationAdapter.TAG, AdColonyMediationAdapter.createSdkError());
             mediationListener.onAdFailedToLoad(adapter, 100);
         }
     }

@@ -53,8 +53,7 @@ public class AdColonyVideoListener extends AdColonyAdViewListener {
      * Errors always report code 100 after a warning; the error argument is not read.
      */
     @Override public void onRequestNotFilled(AdColonyZone error) {
-        String nullMessage = AdColonyMediationAdapter.createSdkError();
-        Log.w(AdColonyMediationAdapter.TAG, nullMessage);
+        Log.w(AdColonyMediationAdapter.TAG, AdColonyMediationAdapter.createSdkError());
         mediationListener.onAdFailedToLoad(adapter, 100);
     }
 }

@@ -48,7 +48,6 @@ import java.util.List;
  * loadAd and reuses that provider on every later call.
  */
 public class J42Publisher_Helper implements LifecycleObserver {
-	public static final int DEFAULT_INDEX = 0;
 	public final AdUnit config;
 	public final HouseAdSource houseAdProvider;
     public String adId = null;
@@ -60,10 +59,6 @@ public class J42Publisher_Helper implements LifecycleObserver {
 	 * once.
 	 */
 	public boolean paused = true;
-
-	static {
-		AdConstants.AdSize defaultSize = AdConstants.AdSize.BANNER_320_50;
-	}
 
 	/*
 	 * ================================
@@ -89,7 +84,6 @@ public class J42Publisher_Helper implements LifecycleObserver {
 
 			@Override
 			public View[] getViews(final Activity activity, final AdUnit config, final J42Builder_AdCommon.AdEventHandler listener) {
-			    int random = DEFAULT_INDEX;
 				View[] ret = null;
 				if (this.views == null) {
 				    this.views = new ArrayList<>();
@@ -132,12 +126,9 @@ public class J42Publisher_Helper implements LifecycleObserver {
                             }
                         }
                     }
-                    int debugIndex = DEFAULT_INDEX;
-                    View[] temp = new View[0];
                     // Passing a zero-length array makes toArray allocate one of exactly the right
                     // size.
-                    temp = this.views.toArray(temp);
-                    ret = temp;
+                    ret = this.views.toArray(new View[0]);
                 }
 				return ret;
 			}
@@ -302,8 +293,6 @@ public class J42Publisher_Helper implements LifecycleObserver {
             // Refresh on the UI thread once the ad is loaded, or right away when offline
             if (ad != null && ((J42Builder_AdCommon)ad).loaded || this.offline) {
                 this.activity.runOnUiThread(new UiRefreshTask(this));
-            } else {
-                int debugIndex = J42Publisher_Helper.DEFAULT_INDEX;
             }
         }
 
@@ -319,7 +308,6 @@ public class J42Publisher_Helper implements LifecycleObserver {
 
             @Override
             public void run() {
-                int debugIndex = J42Publisher_Helper.DEFAULT_INDEX;
                 J42Publisher_Helper user = this.refreshTask.helper;
                 user.adProvider.preloadAd(this.refreshTask.activity, user.config, user.adListener);
             }

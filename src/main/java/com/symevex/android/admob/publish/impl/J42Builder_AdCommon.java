@@ -76,7 +76,6 @@ implements LifecycleObserver, AdDisplayer {
 	 * 100 ms.
 	 */
 	public void showHouseAd(final Activity activity, final AdUnit adUnit, final AdEventHandler listener) {
-		final AdEventHandler.AdEvent houseAdLoadAction = AdEventHandler.AdEvent.ON_AD_HOUSE_LOAD;
 		if (DelayedRunner.isMainThread()) {
 		    try {
                 View[] viewList = null;
@@ -100,7 +99,7 @@ implements LifecycleObserver, AdDisplayer {
                 // A null or empty list reports the same ON_AD_HOUSE_LOAD event. Only the where
                 // code differs.
                 if ((viewList != null) && (viewList.length > 0)) {
-                    listener.onEvent(activity, "J42AC0394", adUnit, houseAdLoadAction);
+                    listener.onEvent(activity, "J42AC0394", adUnit, AdEventHandler.AdEvent.ON_AD_HOUSE_LOAD);
                     for (int j = 0; j != viewList.length; j++) {
                         viewList[j].addOnAttachStateChangeListener(this.attachListener);
                         houseAdViews.add(viewList[j]);
@@ -113,7 +112,7 @@ implements LifecycleObserver, AdDisplayer {
                         adUnit.container.addView(currentView);
                     }
                 } else {
-                    listener.onEvent(activity, "J42AC0411", adUnit, houseAdLoadAction);
+                    listener.onEvent(activity, "J42AC0411", adUnit, AdEventHandler.AdEvent.ON_AD_HOUSE_LOAD);
                 }
             } catch (Exception e) {
                 DrawingUtils.logError("J42AC0485E: Unexpected exception.", e);
@@ -288,14 +287,12 @@ implements LifecycleObserver, AdDisplayer {
 	 */
 	public final void attachAdView(final Activity activity, final AdUnit config, final ViewGroup container, final ResultCallback<Void,Exception> callback)
 	{
-		boolean visible = loaded;
 		boolean offline = !NetworkUtils.isConnected(activity);
-		if (visible || offline) {
+		if (loaded || offline) {
 			try {
-				ViewGroup vg = container;
                 Exception ans = null;
-				if (vg != null) {
-					config.container = vg;
+				if (container != null) {
+					config.container = container;
 					config.container.removeAllViews();
 					// The old container is emptied first. An Android view can have only one
 					// parent, and addView throws if the view is still attached elsewhere.

@@ -141,11 +141,10 @@ public class J42Builder_AdGoogle extends J42Builder_AdCommon implements Lifecycl
                         DelayedRunner.runDelayed(ctx, 30000L, new Runnable() {
                             @Override
                             public void run() {
-                                AdView ad = adView;
                                 AdRequest request = new AdRequest
                                         .Builder()
                                         .build();
-                                ad.loadAd(request);
+                                adView.loadAd(request);
                             }
                         });
                     }
@@ -168,11 +167,10 @@ public class J42Builder_AdGoogle extends J42Builder_AdCommon implements Lifecycl
                         eventHandler.onEvent(ctx, "J42AG0198", adConfig, AdEventHandler.AdEvent.ON_AD_LOAD);
                         // On load, the container is reset to config.container and cleared, so
                         // it holds only this banner.
-                        AdView ad = adView;
                         attachListener = null;
                         adContainer = config.container;
                         adContainer.removeAllViews();
-                        adContainer.addView(ad);
+                        adContainer.addView(adView);
                     }
 
                     @Override

@@ -77,9 +77,6 @@ public class J42Builder_AdUnity extends J42Builder_AdCommon implements Lifecycle
                 eventHandler.onEvent(ctx, "J42AU0266", adConfig,
                         AdEventHandler.AdEvent.ON_AD_REQUEST);
                 if (!adShown) {
-                    // A one-element array lets the anonymous callback record that a load was
-                    // started.
-                    boolean[] vcheck = {false};
                     clearHouseViews();
                     // load() is called only on the component the lookup passes back to the
                     // callback.
@@ -87,11 +84,9 @@ public class J42Builder_AdUnity extends J42Builder_AdCommon implements Lifecycle
                         @Override
                         public void apply(Object component) {
                             BannerView bv = (BannerView) component;
-                            vcheck[0] = true;
                             bv.load();
                         }
                     });
-                    boolean loadStarted = vcheck[0];
                 }
             } else {
                 Logger.reportCrash(new LogMessage("J42AU0356E: Insertion point is null."));
@@ -180,11 +175,9 @@ public class J42Builder_AdUnity extends J42Builder_AdCommon implements Lifecycle
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        BannerView view = bannerView;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        BannerView view = bannerView;
     }
 }
