@@ -4,6 +4,14 @@ package com.google.android.ump;
 import android.app.Activity;
 
 public interface ConsentInformation {
+    /** The values getConsentStatus answers. */
+    @interface ConsentStatus {
+        int UNKNOWN = 0;
+        int NOT_REQUIRED = 1;
+        int REQUIRED = 2;
+        int OBTAINED = 3;
+    }
+
     interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }

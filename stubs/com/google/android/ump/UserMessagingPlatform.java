@@ -24,7 +24,7 @@ public class UserMessagingPlatform {
 
         @Override
         public int getConsentStatus() {
-            return 1; // NOT_REQUIRED
+            return ConsentInformation.ConsentStatus.NOT_REQUIRED;
         }
 
         @Override

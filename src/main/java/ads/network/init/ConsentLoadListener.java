@@ -3,6 +3,7 @@ package ads.network.init;
 import android.app.Activity;
 
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import app.common.ResultCallback;
@@ -32,7 +33,7 @@ public class ConsentLoadListener
         public Object onResult(Object paramObject) {
           // After the show step, the result is true only if the status is 3 (OBTAINED). The show
           // result itself is ignored.
-          if (ConsentLoadListener.this.manager.consentForm.getConsentStatus() == 3)
+          if (ConsentLoadListener.this.manager.consentForm.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED)
             ConsentLoadListener.this.callback.onResult(Boolean.valueOf(true));
           else
             ConsentLoadListener.this.callback.onResult(Boolean.valueOf(false));

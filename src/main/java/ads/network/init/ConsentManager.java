@@ -87,7 +87,7 @@ public class ConsentManager
    * With no loaded form showCallback gets false; otherwise it gets true at once.
    */
   public static void showConsentForm(final ConsentManager consentManager, Activity activity, final boolean forcedDisplay, final ResultCallback showCallback) {
-    if ((forcedDisplay) || (2 == consentManager.consentForm.getConsentStatus())) {
+    if ((forcedDisplay) || (ConsentInformation.ConsentStatus.REQUIRED == consentManager.consentForm.getConsentStatus())) {
       if (consentManager.consentInfo != null) {
         ConsentDismissListener recordResult = new ConsentDismissListener(consentManager, forcedDisplay, activity, showCallback);
 

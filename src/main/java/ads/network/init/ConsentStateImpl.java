@@ -5,6 +5,7 @@ import app.dialog.EventStats;
 
 import app.support.DrawingUtils;
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter;
+import com.google.android.ump.ConsentInformation;
 import com.unity3d.ads.metadata.MetaData;
 import com.vungle.mediation.VungleConsent;
 import com.vungle.warren.Vungle;
@@ -44,16 +45,16 @@ public class ConsentStateImpl
   {
     // Stays 0 (UNKNOWN) if the lookup throws, e.g. when consentForm is null, and is then what gets
     // returned.
-    int formStatus = 0;
+    int formStatus = ConsentInformation.ConsentStatus.UNKNOWN;
     try {
       formStatus = this.readyTask.manager.consentForm.getConsentStatus();
       // The event name uses the enum name, e.g. status 3 logs EVENT_GDPR_OBTAINED.
       EventStats.getInstance().logEvent(this.readyTask.activity, this.readyTask.data, "EVENT_GDPR_" + ConsentManager.ConsentState.ConsentStatus.values()[formStatus]);
       // Consent not required or obtained: pass it on to the mediation networks
-      switch (ConsentManager.ConsentState.ConsentStatus.values()[formStatus].ordinal()) {
-      // Cases 1 and 3 are NOT_REQUIRED and OBTAINED. Other statuses change no network settings.
-      case 1:
-      case 3:
+      switch (formStatus) {
+      // Other statuses change no network settings.
+      case ConsentInformation.ConsentStatus.NOT_REQUIRED:
+      case ConsentInformation.ConsentStatus.OBTAINED:
         MetaData meta = new MetaData(this.readyTask.activity);
         meta.set("gdpr.consent", true);
         meta.commit();

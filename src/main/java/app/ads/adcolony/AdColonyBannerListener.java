@@ -94,7 +94,7 @@ public class AdColonyBannerListener extends AdColonyInterstitialListener {
             // code 100; the error is not inspected.
             adapter.setAd(null);
             Log.w(AdColonyMediationAdapter.TAG, AdColonyMediationAdapter.createSdkError());
-            mediationListener.onAdFailedToLoad(adapter, 100);
+            mediationListener.onAdFailedToLoad(adapter, AdColonyMediationAdapter.ERROR_ADCOLONY_SDK);
         }
     }
 }

@@ -54,6 +54,6 @@ public class AdColonyVideoListener extends AdColonyAdViewListener {
      */
     @Override public void onRequestNotFilled(AdColonyZone error) {
         Log.w(AdColonyMediationAdapter.TAG, AdColonyMediationAdapter.createSdkError());
-        mediationListener.onAdFailedToLoad(adapter, 100);
+        mediationListener.onAdFailedToLoad(adapter, AdColonyMediationAdapter.ERROR_ADCOLONY_SDK);
     }
 }

@@ -5,6 +5,8 @@ import com.adcolony.sdk.AdColonyAppOptions;
 
 public class AdColonyMediationAdapter {
     public static final String TAG = "AdColonyMediationAdapter";
+    /** The error code for a failure callback from the AdColony SDK. */
+    public static final int ERROR_ADCOLONY_SDK = 100;
     private static final AdColonyAppOptions appOptions = new AdColonyAppOptions();
 
     public static AdColonyAppOptions getAppOptions() {
