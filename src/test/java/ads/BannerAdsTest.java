@@ -64,7 +64,7 @@ public class BannerAdsTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() != before);
 		Dialog form = ShadowDialog.getLatestDialog();
 		assertTrue(form.isShowing());
-		assertNotNull(main.consentManager.consentInfo);
+		assertNotNull(main.consentManager.consentForm);
 		// Closing the re-opened form ends its flow: the new manager reaches the main screen.
 		ConsentManager first = main.consentManager;
 		form.dismiss();

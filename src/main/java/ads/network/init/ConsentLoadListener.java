@@ -26,14 +26,14 @@ public class ConsentLoadListener
 
   public void onConsentFormLoadSuccess(ConsentForm consentForm)
   {
-    // Must be stored first, because showConsentForm reports false while consentInfo is null.
-    this.manager.consentInfo = consentForm;
+    // Must be stored first, because showConsentForm reports false while consentForm is null.
+    this.manager.consentForm = consentForm;
     ConsentManager.showConsentForm(this.manager, this.activity, this.forceShow, new ResultCallback() {
         @Override
         public Object onResult(Object paramObject) {
           // After the show step, the result is true only if the status is 3 (OBTAINED). The show
           // result itself is ignored.
-          if (ConsentLoadListener.this.manager.consentForm.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED)
+          if (ConsentLoadListener.this.manager.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED)
             ConsentLoadListener.this.callback.onResult(Boolean.valueOf(true));
           else
             ConsentLoadListener.this.callback.onResult(Boolean.valueOf(false));

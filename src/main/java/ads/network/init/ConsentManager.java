@@ -33,16 +33,16 @@ public class ConsentManager
   }
 
   /**
-   * Despite its name, this holds the ConsentInformation from requestConsentInfo. showConsentForm
-   * and ConsentStateImpl read the status from it.
+   * The ConsentInformation from requestConsentInfo. showConsentForm and ConsentStateImpl read the
+   * status from it.
    */
-  public ConsentInformation consentForm = null;
+  public ConsentInformation consentInformation = null;
 
   /**
    * Set by ConsentLoadListener once a form has loaded. showConsentForm reports false while it is
    * null.
    */
-  public ConsentForm consentInfo = null;
+  public ConsentForm consentForm = null;
 
   public ConsentManager()
   {
@@ -73,7 +73,7 @@ public class ConsentManager
 
     ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
     // Stored before the request starts, so the listeners and ConsentStateImpl can read it.
-    this.consentForm = consentInformation;
+    this.consentInformation = consentInformation;
 
     ConsentInfoListener failureListener = new ConsentInfoListener(this, requestCallback);
     // Success reaches requestCallback as true through ConsentFormListener. Failure reaches it as
@@ -87,12 +87,12 @@ public class ConsentManager
    * With no loaded form showCallback gets false; otherwise it gets true at once.
    */
   public static void showConsentForm(final ConsentManager consentManager, Activity activity, final boolean forcedDisplay, final ResultCallback showCallback) {
-    if ((forcedDisplay) || (ConsentInformation.ConsentStatus.REQUIRED == consentManager.consentForm.getConsentStatus())) {
-      if (consentManager.consentInfo != null) {
+    if ((forcedDisplay) || (ConsentInformation.ConsentStatus.REQUIRED == consentManager.consentInformation.getConsentStatus())) {
+      if (consentManager.consentForm != null) {
         ConsentDismissListener recordResult = new ConsentDismissListener(consentManager, forcedDisplay, activity, showCallback);
 
         // Shows the loaded form; the dismissal result reaches ConsentDismissListener.
-        consentManager.consentInfo.show(activity, recordResult);
+        consentManager.consentForm.show(activity, recordResult);
       } else {
           showCallback.onResult(Boolean.valueOf(false));
       }

@@ -26,10 +26,10 @@ public class ConsentStateImpl
   public boolean isFormAvailable()
   {
     boolean result = false;
-    // A null consentForm means the info request never ran. That yields false and
+    // A null consentInformation means the info request never ran. That yields false and
     // EVENT_GDPR_MISSING.
-    if (this.readyTask.manager.consentForm != null) {
-      result = this.readyTask.manager.consentForm.isConsentFormAvailable();
+    if (this.readyTask.manager.consentInformation != null) {
+      result = this.readyTask.manager.consentInformation.isConsentFormAvailable();
       if (result)
         EventStats.getInstance().logEvent(this.readyTask.activity, this.readyTask.data, "EVENT_GDPR_AVAILABLE");
       else
@@ -43,11 +43,11 @@ public class ConsentStateImpl
 
   public ConsentManager.ConsentState.ConsentStatus getConsentStatus()
   {
-    // Stays 0 (UNKNOWN) if the lookup throws, e.g. when consentForm is null, and is then what gets
-    // returned.
+    // Stays 0 (UNKNOWN) if the lookup throws, e.g. when consentInformation is null, and is then
+    // what gets returned.
     int formStatus = ConsentInformation.ConsentStatus.UNKNOWN;
     try {
-      formStatus = this.readyTask.manager.consentForm.getConsentStatus();
+      formStatus = this.readyTask.manager.consentInformation.getConsentStatus();
       // The event name uses the enum name, e.g. status 3 logs EVENT_GDPR_OBTAINED.
       EventStats.getInstance().logEvent(this.readyTask.activity, this.readyTask.data, "EVENT_GDPR_" + ConsentManager.ConsentState.ConsentStatus.values()[formStatus]);
       // Consent not required or obtained: pass it on to the mediation networks
