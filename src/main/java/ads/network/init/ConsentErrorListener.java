@@ -17,7 +17,7 @@ public class ConsentErrorListener implements UserMessagingPlatform.OnConsentForm
   /**
    * Form build or load errors become false for the flow. The error itself is dropped.
    */
-  public void onConsentFormLoadFailure(FormError paramE_2) {
+  public void onConsentFormLoadFailure(FormError formError) {
     this.callback.onResult(Boolean.valueOf(false));
   }
 }

@@ -18,7 +18,7 @@ public class ConsentInfoListener
   /**
    * Any info-request error yields false. The error details are dropped.
    */
-  public void onConsentInfoUpdateFailure(FormError paramE_2)
+  public void onConsentInfoUpdateFailure(FormError formError)
   {
     this.callback.onResult(Boolean.valueOf(false));
   }

@@ -14,7 +14,7 @@ public class ConsentRequestCallback
   implements ResultCallback
 {
   public final ConsentManager manager;
-  public final boolean checkRequired;
+  public final boolean enableTest;
   public final boolean forceShow;
   public final Activity activity;
   public final Runnable onComplete;
@@ -22,8 +22,7 @@ public class ConsentRequestCallback
   public ConsentRequestCallback(ConsentManager paramConsentManager, boolean paramEnableTest, boolean paramForceShow, Activity paramActivity, Runnable paramRunnable)
   {
     this.manager = paramConsentManager;
-    // Holds the enableTest flag under this name.
-    this.checkRequired = paramEnableTest;
+    this.enableTest = paramEnableTest;
     this.forceShow = paramForceShow;
     this.activity = paramActivity;
     this.onComplete = paramRunnable;

@@ -66,9 +66,9 @@ public class VungleAdListener
    * The error object goes to reportError. The placement string is dropped here, as in every
    * method.
    */
-  public void onError(String paramString, VungleException paramA_2) 
+  public void onError(String paramString, VungleException exception) 
   {
-    this.listener.reportError(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_ERROR, paramA_2);
+    this.listener.reportError(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_ERROR, exception);
   }
 
   public void onAdEnd(String paramString) 

@@ -31,11 +31,11 @@ public class VungleInitListener
     this.adUnit = paramAdUnit;
   }
 
-  public void onError(VungleException paramA_2) 
+  public void onError(VungleException exception) 
   {
     // The error is reported before the false result, in the same order as the other init
     // listeners.
-    this.errorListener.reportError(this.activity, "J42AV0118", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_SDK_ERROR, paramA_2);
+    this.errorListener.reportError(this.activity, "J42AV0118", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_SDK_ERROR, exception);
     this.callback.onResult(Boolean.valueOf(false));
   }
 

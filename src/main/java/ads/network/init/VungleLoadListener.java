@@ -33,7 +33,7 @@ public class VungleLoadListener
     this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
 
-  public void onError(String paramString, VungleException paramA_2)
+  public void onError(String paramString, VungleException exception)
   {
     // The event goes out first. Then handleLoadError runs with the same activity, unit and
     // listener.
