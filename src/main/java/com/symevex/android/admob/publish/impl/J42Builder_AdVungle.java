@@ -91,7 +91,6 @@ public class J42Builder_AdVungle extends J42Builder_AdCommon implements Lifecycl
 		if (adContainer != null)
 		{
 			handler.onEvent( activity, "J42AG0266", adUnit, AdEventHandler.AdEvent.ON_AD_REQUEST);
-			// STEP1 - load banner
 			if ( adShown == false) {
 				// House views are cleared before the request, and only while no ad has been shown.
 				clearHouseViews();
@@ -122,7 +121,7 @@ public class J42Builder_AdVungle extends J42Builder_AdCommon implements Lifecycl
 
 
 		try {
-			// STEP 0 - clear the ad container
+			// Clear the ad container
 			if ( adUnit.container != null)
 			{
 				// The unit's container becomes the insertion point that preloadAd checks.
@@ -130,7 +129,7 @@ public class J42Builder_AdVungle extends J42Builder_AdCommon implements Lifecycl
 				adContainer.removeAllViews();
 			}
 
-			// STEP 2 - playback listener
+			// Playback listener
 			final PlayAdCallback bannerAdListener = new PlayAdCallback()
 			{
 
@@ -174,7 +173,7 @@ public class J42Builder_AdVungle extends J42Builder_AdCommon implements Lifecycl
 				}
 			};
 
-			// STEP 3 - load listener, shows the banner once it is loaded
+			// Load listener, shows the banner once it is loaded
 			this.adListener = new LoadAdCallback()
 			{
 
