@@ -65,18 +65,18 @@ public class J42Publisher_Helper implements LifecycleObserver {
 	 *     Constructors
 	 * ================================
 	 */
-	public <T extends Activity & LifecycleOwner> J42Publisher_Helper(T application, int container, AdConstants.AdSize size,
+	public <T extends Activity & LifecycleOwner> J42Publisher_Helper(T activity, int container, AdConstants.AdSize size,
         J42ApplicationMain_DATA data, boolean isConsentRequested, ResultCallback<Void,ConsentManager> callback) {
         // Consent info is requested only when asked for. The outcome is delivered to callback
         // through ConsentCallback.
         if (isConsentRequested) {
             ConsentManager consentManager = new ConsentManager();
-            consentManager.requestConsentInfo(application, data, false, false,
+            consentManager.requestConsentInfo(activity, data, false, false,
                 new ConsentCallback(this,data,callback,consentManager));
         }
         this.config = new AdUnit(size, container,data);
 		// Registration lets onPause and onResume keep paused in step with the activity.
-		application.getLifecycle().addObserver(this);
+		activity.getLifecycle().addObserver(this);
 		// Only the first getViews call inflates views and returns them. Later calls return null,
 		// so callers must keep that first array.
 		this.houseAdProvider = new HouseAdSource() {
@@ -193,8 +193,8 @@ public class J42Publisher_Helper implements LifecycleObserver {
                     @Override
                     public void onEvent(Activity activity, String where, AdUnit adUnit, AdEvent eventName, Object... extra) {
                         if ((extra.length > 0) && extra[0] instanceof ResponseInfo) {
-                            ResponseInfo adapter = (ResponseInfo)extra[0];
-                            logEvent(activity,adUnit,data,eventName.name() + "_" + resolveNetwork(adapter).name());
+                            ResponseInfo responseInfo = (ResponseInfo)extra[0];
+                            logEvent(activity,adUnit,data,eventName.name() + "_" + resolveNetwork(responseInfo).name());
                         } else {
                             logEvent(activity,adUnit,data,eventName.name());
                         }

@@ -65,10 +65,10 @@ implements LifecycleObserver, AdDisplayer {
 	 *     Constructors
 	 * ================================
 	 */
-	public <T extends Activity & LifecycleOwner> J42Builder_AdCommon(T application, HouseAdSource houseAdSource, AdUnit config) {
+	public <T extends Activity & LifecycleOwner> J42Builder_AdCommon(T activity, HouseAdSource houseAdSource, AdUnit config) {
 		this.houseAdProvider = houseAdSource;
 		this.config = config;
-		application.getLifecycle().addObserver(this);
+		activity.getLifecycle().addObserver(this);
 	}
 
 	/**
@@ -194,9 +194,9 @@ implements LifecycleObserver, AdDisplayer {
 					errorText += " msg:" + error.getMessage();
 					errorText += " cause:" + error.getCause();
 					errorText += " domain:" + error.getDomain();
-					ResponseInfo adapter = error.getResponseInfo();
-					if (adapter != null) {
-						errorText += " adapter:[" + adapter.getMediationAdapterClassName() + "]";
+					ResponseInfo responseInfo = error.getResponseInfo();
+					if (responseInfo != null) {
+						errorText += " adapter:[" + responseInfo.getMediationAdapterClassName() + "]";
 					}
 					Logger.reportIfAllowed(activity,new LogMessage("J42AC0253E: " +where + " " + errorText),null);
 				} else if (errorObject instanceof BannerErrorInfo) {
@@ -231,9 +231,9 @@ implements LifecycleObserver, AdDisplayer {
 		 * Matches the upper-cased adapter name against enum names, checked in this order. A name
 		 * containing "vungle" yields VUNGLE. A null name or no match yields NONE.
 		 */
-		public final AdConstants.AdNetwork resolveNetwork(ResponseInfo adapter) {
+		public final AdConstants.AdNetwork resolveNetwork(ResponseInfo responseInfo) {
 			AdConstants.AdNetwork ret = AdConstants.AdNetwork.NONE;
-			String adapterName = adapter.getMediationAdapterClassName();
+			String adapterName = responseInfo.getMediationAdapterClassName();
 			if (adapterName != null) {
 				adapterName = adapterName.toUpperCase();
 				if (adapterName.contains(AdConstants.AdNetwork.ADMOB.name())) {

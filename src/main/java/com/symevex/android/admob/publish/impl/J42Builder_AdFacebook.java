@@ -30,8 +30,8 @@ public class J42Builder_AdFacebook extends J42Builder_AdCommon implements Lifecy
     public AdView adView = null;
     public AdView.AdViewLoadConfig loadConfig = null;
 
-    public <T extends Activity & LifecycleOwner> J42Builder_AdFacebook(T ctx, HouseAdSource adParams, final AdUnit adConfig) {
-        super(ctx, adParams, adConfig);
+    public <T extends Activity & LifecycleOwner> J42Builder_AdFacebook(T ctx, HouseAdSource houseAdSource, final AdUnit adConfig) {
+        super(ctx, houseAdSource, adConfig);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class J42Builder_AdGoogle extends J42Builder_AdCommon implements Lifecycl
      */
     public int requestCounter = 10000;
 
-    public <T extends Activity & LifecycleOwner> J42Builder_AdGoogle(T ctx, HouseAdSource adParams, final AdUnit adConfig) {
-        super(ctx, adParams, adConfig);
+    public <T extends Activity & LifecycleOwner> J42Builder_AdGoogle(T ctx, HouseAdSource houseAdSource, final AdUnit adConfig) {
+        super(ctx, houseAdSource, adConfig);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class J42Builder_AdGoogle extends J42Builder_AdCommon implements Lifecycl
         public final Activity activity;
         public boolean adaptersReady;
 
-        public InitStatusListener(final J42Builder_AdGoogle adapter, final AdUnit adConfig, final Activity context,
+        public InitStatusListener(final J42Builder_AdGoogle builder, final AdUnit adConfig, final Activity context,
                                   ResultCallback<Void, Boolean> resultCallback,
                                   final J42Builder_AdCommon.AdEventHandler eventHandler) {
             this.adUnit = adConfig;
@@ -260,10 +260,10 @@ public class J42Builder_AdGoogle extends J42Builder_AdCommon implements Lifecycl
             // adaptersReady becomes true if at least one mediation adapter reports READY. A null
             // or empty map leaves it false.
             adaptersReady = false;
-            Map<String, AdapterStatus> thirds = initStatus.getAdapterStatusMap();
-            if (thirds != null) {
+            Map<String, AdapterStatus> adapterStatusMap = initStatus.getAdapterStatusMap();
+            if (adapterStatusMap != null) {
                 AdapterStatus ready = null;
-                for (Map.Entry<String, AdapterStatus> next : thirds.entrySet()) {
+                for (Map.Entry<String, AdapterStatus> next : adapterStatusMap.entrySet()) {
                     AdapterStatus status = next.getValue();
                     if (status.getInitializationState() == AdapterStatus.State.READY) {
                         ready = status;
@@ -283,8 +283,8 @@ public class J42Builder_AdGoogle extends J42Builder_AdCommon implements Lifecycl
         public class ReadyCallback implements Runnable {
             public final J42Builder_AdGoogle.InitStatusListener owner;
 
-            public ReadyCallback(J42Builder_AdGoogle.InitStatusListener p) {
-                owner = p;
+            public ReadyCallback(J42Builder_AdGoogle.InitStatusListener owner) {
+                this.owner = owner;
             }
 
             @Override

@@ -19,8 +19,8 @@ import app.common.ResultCallback;
 public class J42Builder_AdHouse extends J42Builder_AdCommon implements LifecycleObserver {
 
     public <T extends Activity & LifecycleOwner> J42Builder_AdHouse(T ctx,
-    HouseAdSource adParams, AdUnit adConfig) {
-        super(ctx, adParams, adConfig);
+    HouseAdSource houseAdSource, AdUnit adConfig) {
+        super(ctx, houseAdSource, adConfig);
     }
 
     @Override

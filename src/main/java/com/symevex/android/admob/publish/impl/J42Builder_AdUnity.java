@@ -32,8 +32,8 @@ import app.common.ResultCallback;
 public class J42Builder_AdUnity extends J42Builder_AdCommon implements LifecycleObserver, AdDisplayer {
     public BannerView bannerView = null;
 
-    public <T extends Activity & LifecycleOwner> J42Builder_AdUnity(T ctx, HouseAdSource adParams, final AdUnit adConfig) {
-        super(ctx, adParams, adConfig);
+    public <T extends Activity & LifecycleOwner> J42Builder_AdUnity(T ctx, HouseAdSource houseAdSource, final AdUnit adConfig) {
+        super(ctx, houseAdSource, adConfig);
     }
 
     @Override

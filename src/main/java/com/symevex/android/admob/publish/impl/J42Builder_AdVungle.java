@@ -41,8 +41,8 @@ public class J42Builder_AdVungle extends J42Builder_AdCommon implements Lifecycl
 
 	public LoadAdCallback adListener;
 
-	public <T extends Activity & LifecycleOwner> J42Builder_AdVungle( T activity, final HouseAdSource listener, final AdUnit adUnit) {
-		super(activity, listener, adUnit);
+	public <T extends Activity & LifecycleOwner> J42Builder_AdVungle( T activity, final HouseAdSource houseAdSource, final AdUnit adUnit) {
+		super(activity, houseAdSource, adUnit);
 	}
 
 	@Override
@@ -54,8 +54,8 @@ public class J42Builder_AdVungle extends J42Builder_AdCommon implements Lifecycl
 			{
 
 				@Override
-				public java.lang.Object onResult( java.lang.Object arg0) {
-					final Boolean success = (Boolean) arg0;
+				public Object onResult( Object result) {
+					final Boolean success = (Boolean) result;
 					loaded = success;
 					if (success) {
 						// Only the 300x250 medium rectangle takes the native path. Every other
@@ -183,10 +183,10 @@ public class J42Builder_AdVungle extends J42Builder_AdCommon implements Lifecycl
 						handler.onEvent( activity, "J42AV0227", adUnit, AdEventHandler.AdEvent.ON_AD_LOAD);
 
 						if ( Banners.canPlayAd( fallbackAdId, adUnit.size.vungleSize)) {
-							final VungleBanner BannerView = Banners.getBanner( id, adUnit.size.vungleSize, bannerAdListener);
+							final VungleBanner banner = Banners.getBanner( id, adUnit.size.vungleSize, bannerAdListener);
 							// A null view leaves currentView and the container unchanged.
-							if (BannerView != null) {
-								currentView = BannerView;
+							if (banner != null) {
+								currentView = banner;
 								if ( adUnit.container != null)
 								{
 									// The container is emptied again so that only the newest
