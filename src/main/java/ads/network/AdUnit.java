@@ -19,7 +19,7 @@ public class AdUnit {
 	public String adId = null;
 	public String fallbackAdId = null;
 	/** Unity game id. */
-	public String id = null;
+	public String gameId = null;
 
 	public AdUnit(AdConstants.AdSize size, int containerResId, J42ApplicationMain_DATA data) {
 		this.size = size;
@@ -34,6 +34,6 @@ public class AdUnit {
 		this.container = activity.findViewById(this.containerResId);
 		this.adId = activity.getString(R.string.j42_ads_unit_ad_id);
 		this.fallbackAdId = activity.getString(R.string.j42_ads_unit_fallback_ad_id);
-		this.id = activity.getString(R.string.j42_ads_unit_game_id);
+		this.gameId = activity.getString(R.string.j42_ads_unit_game_id);
 	}
 }

@@ -56,7 +56,7 @@ public class AdColonyBannerListener extends AdColonyInterstitialListener {
     }
 
     @Override
-    public void onIAPEvent(AdColonyInterstitial ad, String str, int num) {
+    public void onIAPEvent(AdColonyInterstitial ad, String productId, int engagementType) {
         if (adapter != null) {
             // Only records the ad; the message and number are ignored and no listener is called.
             adapter.setAd(ad);

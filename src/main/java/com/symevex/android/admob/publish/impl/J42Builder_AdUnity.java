@@ -58,9 +58,9 @@ public class J42Builder_AdUnity extends J42Builder_AdCommon implements Lifecycle
                 if (!loaded) {
                     UnityInitListener callback = new UnityInitListener(this, adConfig, initResult,
                             eventHandler, ctx);
-                    // adConfig.id is passed as the game ID. Later displayAd calls skip this once
+                    // adConfig.gameId is passed as the game ID. Later displayAd calls skip this once
                     // the callback has set loaded to true.
-                    UnityAds.initialize(ctx, adConfig.id, false, false, callback);
+                    UnityAds.initialize(ctx, adConfig.gameId, false, false, callback);
                 }
             }
         } catch (Exception ex) {
