@@ -35,11 +35,11 @@ public class UnityInitListener
     this.callback.onResult(Boolean.valueOf(true));
   }
 
-  public void onInitializationFailed(UnityAds.UnityAdsInitializationError paramUnityAdsInitializationError, String paramString)
+  public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message)
   {
     // The Unity error and its message go to reportError first. Only then does callback get false,
     // so the error is recorded before the result.
-    this.errorListener.reportError(this.activity, "J42AU0118", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_SDK_ERROR, paramUnityAdsInitializationError, paramString);
+    this.errorListener.reportError(this.activity, "J42AU0118", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_SDK_ERROR, error, message);
     this.callback.onResult(Boolean.valueOf(false));
   }
 }

@@ -28,36 +28,36 @@ public class VungleAdListener
     this.adUnit = paramAdUnit;
   }
 
-  public void onAdClick(String paramString) 
+  public void onAdClick(String placementId) 
   {
     this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
 
   /**
-   * The completed and rewarded flags are dropped. This overload and onAdEnd(String) emit the same
+   * Both flags are dropped. This overload and onAdEnd(String) emit the same
    * event.
    */
-  public void onAdEnd(String paramString, boolean paramCompleted, boolean paramRewarded) 
+  public void onAdEnd(String placementId, boolean completed, boolean isCTAClicked) 
   {
     this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
 
-  public void onAdLeftApplication(String paramString) 
+  public void onAdLeftApplication(String placementId) 
   {
     this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
 
-  public void onAdRewarded(String paramString) 
+  public void onAdRewarded(String placementId) 
   {
     this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
 
-  public void onAdStart(String paramString) 
+  public void onAdStart(String placementId) 
   {
     this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
 
-  public void onAdViewed(String paramString) 
+  public void onAdViewed(String placementId) 
   {
     this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
@@ -66,12 +66,12 @@ public class VungleAdListener
    * The error object goes to reportError. The placement string is dropped here, as in every
    * method.
    */
-  public void onError(String paramString, VungleException exception) 
+  public void onError(String placementId, VungleException exception) 
   {
     this.listener.reportError(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_ERROR, exception);
   }
 
-  public void onAdEnd(String paramString) 
+  public void onAdEnd(String placementId) 
   {
     this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }

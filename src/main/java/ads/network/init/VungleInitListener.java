@@ -39,7 +39,7 @@ public class VungleInitListener
     this.callback.onResult(Boolean.valueOf(false));
   }
 
-  public void onAutoCacheAdAvailable(String paramString) 
+  public void onAutoCacheAdAvailable(String placementId) 
   {
   }
 

@@ -28,12 +28,12 @@ public class VungleLoadListener
     this.adUnit = paramAdUnit;
   }
 
-  public void onAdLoad(String paramString)
+  public void onAdLoad(String placementId)
   {
     this.listener.onEvent(this.activity, "", this.adUnit, J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_UNKNOWN);
   }
 
-  public void onError(String paramString, VungleException exception)
+  public void onError(String placementId, VungleException exception)
   {
     // The event goes out first. Then handleLoadError runs with the same activity, unit and
     // listener.
