@@ -62,7 +62,7 @@ public class ToolbarMenu implements Menu
 	public MenuItem add(int groupId, int itemId, int order, CharSequence title)
 		{
 		// The item is not kept by this menu, so findItem, getItem and size never see it.
-		return (new ToolbarMenuItem2(this.toolbar, itemId, title));
+		return (new ToolbarActionItem(this.toolbar, itemId, title));
 		}
 
 	@Override

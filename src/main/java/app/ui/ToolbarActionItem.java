@@ -18,7 +18,7 @@ import com.symevex.android42.types.J42Toolbar;
  * enabled state are kept. Every other member logs and returns a neutral value: false, 0, null or
  * this.
  */
-public class ToolbarMenuItem2 implements MenuItem {
+public class ToolbarActionItem implements MenuItem {
 
     public View v;
     public final J42Toolbar toolbar;
@@ -28,7 +28,7 @@ public class ToolbarMenuItem2 implements MenuItem {
     /**
      * The title is never stored, so getTitle returns null whatever is passed here.
      */
-    public ToolbarMenuItem2(J42Toolbar toolbar, int itemId, CharSequence title) {
+    public ToolbarActionItem(J42Toolbar toolbar, int itemId, CharSequence title) {
         this.toolbar = toolbar;
         this.itemId = itemId;
     }
