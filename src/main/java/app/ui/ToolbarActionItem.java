@@ -20,7 +20,7 @@ import com.symevex.android42.types.J42Toolbar;
  */
 public class ToolbarActionItem implements MenuItem {
 
-    public View v;
+    public View actionView;
     public final J42Toolbar toolbar;
     public int itemId;
     public Drawable icon;
@@ -53,7 +53,7 @@ public class ToolbarActionItem implements MenuItem {
 
     @Override
     public View getActionView() {
-        return v;
+        return actionView;
     }
 
     @Override
@@ -148,9 +148,9 @@ public class ToolbarActionItem implements MenuItem {
 
     @Override
     public boolean isEnabled() {
-        // Reads the action view, so setActionView must first have set a non-null view; otherwise v
-        // is null here.
-        return v.isEnabled();
+        // Reads the action view, so setActionView must first have set a non-null view; otherwise
+        // actionView is null here.
+        return actionView.isEnabled();
     }
 
     @Override
@@ -174,13 +174,13 @@ public class ToolbarActionItem implements MenuItem {
         // LinearLayout children given the same weight.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dim48, dim48);
         params.weight = 1;
-        // A null view is not added but still replaces v, so getActionView then returns null. Each
-        // non-null call adds one more view and removes none.
+        // A null view is not added but still replaces actionView, so getActionView then returns null.
+        // Each non-null call adds one more view and removes none.
         if (view != null) {
             view.setLayoutParams(params);
             toolbar.addView(view);
         }
-        this.v = view;
+        this.actionView = view;
         return this;
     }
 
@@ -204,8 +204,8 @@ public class ToolbarActionItem implements MenuItem {
 
     @Override
     public MenuItem setEnabled(boolean enabled) {
-        // Same precondition as isEnabled: v must be non-null.
-        v.setEnabled(enabled);
+        // Same precondition as isEnabled: actionView must be non-null.
+        actionView.setEnabled(enabled);
         return this;
     }
 
@@ -296,7 +296,7 @@ public class ToolbarActionItem implements MenuItem {
     }
 
     /**
-     * The layout id is not inflated and v stays unchanged; use setActionView(View).
+     * The layout id is not inflated and actionView stays unchanged; use setActionView(View).
      */
     @Override
     public MenuItem setActionView(int resId) {
