@@ -219,10 +219,9 @@ public abstract class DebugMenuActivity extends BaseActivity {
 							"Color",
 							mf.activity.getResources().getDrawable(R.drawable.rgb_color_gun_64x64_a),
 							5);
-					// iconX and iconY take the hint title and text string ids for this item.
-					items.colorItem.iconRes = -31456890;
-					items.colorItem.iconX = R.string.app_hint_color_set_title;
-					items.colorItem.iconY = R.string.app_hint_color_set_text;
+					items.colorItem.hintId = -31456890;
+					items.colorItem.hintTitleId = R.string.app_hint_color_set_title;
+					items.colorItem.hintTextId = R.string.app_hint_color_set_text;
 				}
 
 				// MENU FULL SCREEN
@@ -232,9 +231,9 @@ public abstract class DebugMenuActivity extends BaseActivity {
 							mf.activity.getResources().getDrawable(R.drawable.ic_launch_black_24dp),
 							0);
 					// Same hint setup as the color item, with the fullscreen strings.
-					items.fullScreenItem.iconRes = -31456868;
-					items.fullScreenItem.iconX = R.string.app_hint_full_screen_title;
-					items.fullScreenItem.iconY = R.string.app_hint_full_screen_text;
+					items.fullScreenItem.hintId = -31456868;
+					items.fullScreenItem.hintTitleId = R.string.app_hint_full_screen_title;
+					items.fullScreenItem.hintTextId = R.string.app_hint_full_screen_text;
 				}
 
 				// MENU HELP

@@ -171,12 +171,12 @@ import app.common.LogMessage;
 	@SuppressWarnings("ConstantConditions")
 	public void animateIcon(Runnable callback)
 		{
-		// An iconRes of 0 means no hint is shown and the callback runs at once, on this thread.
+		// A hintId of 0 means no hint is shown and the callback runs at once, on this thread.
 		// The callback must then be non-null.
-		if (this.iconRes != 0)
+		if (this.hintId != 0)
 			{
 			// A missing iconView passes a null drawable to the hint.
-			HintManager.getInstance().showHint(this.activity, this.appData, this.iconRes, this.iconX, this.iconY, this.iconView != null ? this.iconView.getDrawable() : null, 10, callback);
+			HintManager.getInstance().showHint(this.activity, this.appData, this.hintId, this.hintTitleId, this.hintTextId, this.iconView != null ? this.iconView.getDrawable() : null, 10, callback);
 			}
 		else
 			{
@@ -197,9 +197,9 @@ import app.common.LogMessage;
 	/**
 	 * Set from outside before animateIcon. Zero disables the hint.
 	 */
-	public int iconRes;
-	public int iconX;
-	public int iconY;
+	public int hintId;
+	public int hintTitleId;
+	public int hintTextId;
 
 	public int stage;
 	public boolean busy = false;
