@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.carousel.CarouselRenderer.ViewType;
 import app.morse.ui.AppConstants;
 import app.support.DrawingUtils;
-import app.views.HitsSender;
+import app.views.ViewCloner;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
 public class CarouselAdapter extends RecyclerView.Adapter {
 	/**
 	 * Both views serve only as templates: every new holder gets its own copy from
-	 * HitsSender.cloneView.
+	 * ViewCloner.cloneView.
 	 */
 	public final View imageView, textView;
 	public final List items;
@@ -113,11 +113,11 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 		// has one.
 		switch (currentView) {
 		case TEXTVIEW_LED: {
-			view = HitsSender.cloneView(this.textView);
+			view = ViewCloner.cloneView(this.textView);
 		}
 		break;
 		case COLOR_DRAWABLE: {
-			view = HitsSender.cloneView(this.imageView);
+			view = ViewCloner.cloneView(this.imageView);
 		}
 		break;
 		case CUSTOM: {
@@ -132,7 +132,7 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 		// UNKNOWN, or a renderer returning null, falls back to a cloned text view naming the type,
 		// so every position still gets a holder.
 		if (view == null) {
-			final TextView errorView = (TextView) HitsSender.cloneView(this.textView);
+			final TextView errorView = (TextView) ViewCloner.cloneView(this.textView);
 			view = errorView;
 			errorView.setText(DrawingUtils.newBuilder("J42WS0192E: Missing view for dataType:").append(currentView.name()).append(" viewType:").append(viewType).toString());
 		}

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Makes new views like a template view.
  */
-public final class HitsSender
+public final class ViewCloner
 	{
 	/**
 	 * A new view of the template's class with its layout, padding, background and (for text and
