@@ -2,7 +2,7 @@ package app.morse.ui;
 
 import android.view.View;
 
-import app.view.anim.HitsSender;
+import app.view.anim.ViewFader;
 
 /**
  * hideAll true means entering fullscreen. Bars are hidden, and each view starts a 1000 ms fade-out
@@ -23,7 +23,7 @@ public class FadeViewsTask implements Runnable {
             if (owner.views != null) {
                 for (View view : owner.views) {
                     if (view != null) {
-                        HitsSender.fadeOut(owner.activity, 0L, 1000L, view, null);
+                        ViewFader.fadeOut(owner.activity, 0L, 1000L, view, null);
                         view.setVisibility(View.GONE);
                     }
                 }
@@ -33,7 +33,7 @@ public class FadeViewsTask implements Runnable {
             if (owner.views != null) {
                 for (View view : owner.views) {
                     if (view != null) {
-                        HitsSender.fadeIn(owner.activity, 0L, 1000L, view, null);
+                        ViewFader.fadeIn(owner.activity, 0L, 1000L, view, null);
                     }
                 }
             }

@@ -26,7 +26,7 @@ import app.logging.Logger;
 import app.morse.ui.DelayedRunner;
 import app.morse.ui.IntentLauncher;
 import com.toolkit.common.util.NetworkUtils;
-import app.view.anim.HitsSender;
+import app.view.anim.ViewFader;
 
 import com.symevex.android.admob.publish.impl.J42Builder_AdCommon;
 import com.symevex.android.admob.publish.impl.J42Builder_AdFacebook;
@@ -117,7 +117,7 @@ public class J42Publisher_Helper implements LifecycleObserver {
                                     public void onClick(View v) {
                                         listener.onEvent(activity, "J42HP0137", config,
                                             J42Builder_AdCommon.AdEventHandler.AdEvent.ON_AD_CLICK_J42H);
-                                        HitsSender.fadeOut(activity, 0L, 75L, adContainer, null);
+                                        ViewFader.fadeOut(activity, 0L, 75L, adContainer, null);
                                         IntentLauncher.startForResult(activity, new Intent(
                                             Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/developer?id=Demo+Studio"))
                                             , null,0, null);

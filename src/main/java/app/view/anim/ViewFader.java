@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Fades views in and out.
  */
-public final class HitsSender
+public final class ViewFader
 	{
 	public static void fadeOut(Activity activity, long delayMs, long durationMs, View view, Runnable after)
 		{
