@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.symevex.android42.types.android.J42Button_LED;
 
-import app.common.views.HasHabits;
+import app.common.views.ViewUtils;
 import app.common.LogMessage;
 import app.logging.Logger;
 import app.ui.led.layer.LayerManager;
@@ -82,7 +82,7 @@ public class KeyPadController {
       } );
     }
     ArrayList< Button > keyControls = new ArrayList<>();
-    HasHabits.collectViews( activity, keyControls, Button.class, dialogContainer );
+    ViewUtils.collectViews( activity, keyControls, Button.class, dialogContainer );
     // Buttons other than J42Button_LED are skipped before any cast.
     for( Button button : keyControls ) {
       if( ! (button instanceof J42Button_LED ) ) {
@@ -104,7 +104,7 @@ public class KeyPadController {
       // The painter is fetched again after the refresh.
       final LayerManager.LayerPainter refreshedPainter = keyControl.getManager().painter;
       refreshedPainter.useThemeColors = false;
-      HasHabits.applyColors( activity, refreshedPainter.colors );
+      ViewUtils.applyColors( activity, refreshedPainter.colors );
       // Fetched a third time, since applyColors may also leave a different painter in the manager.
       LayerManager.LayerPainter gl20Painter = keyControl.getManager().painter;
       gl20Painter.ledOnColor = 0xFF00FF00;
@@ -113,7 +113,7 @@ public class KeyPadController {
       gl20Painter.ledOffColor = bgColor;
       gl20Painter.frameColor = bgColor;
       gl20Painter.useThemeColors = false;
-      HasHabits.applyColors( activity, gl20Painter.colors );
+      ViewUtils.applyColors( activity, gl20Painter.colors );
       keyControl.getManager().painter.glowColor = 0x5F00FF00;
       keyControl.getManager().painter.highlighted = false;
       // A character key types its own text into the display.

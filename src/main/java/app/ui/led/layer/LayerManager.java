@@ -145,7 +145,7 @@ public class LayerManager
 		public int speed, fillColor;
 		public int ledOnColor = 0xFF00E000, ledOffColor = 0xFF555555, frameColor = 0xFF888888;
 		public int glowColor = 0x5F00FF00, borderColor = -1, color = -1;
-		/** Theme colours (primary, medium, accent, dark, system), filled by HasHabits.applyColors. */
+		/** Theme colours (primary, medium, accent, dark, system), filled by ViewUtils.applyColors. */
 		public final int[] colors = new int[5];
 		/** Paint of the highlight frame. */
 		public final Paint layer = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -11,7 +11,7 @@ import app.morse.ui.ThemeColors;
 /**
  * View tree helpers.
  */
-public final class HasHabits
+public final class ViewUtils
 	{
 	/** Adds every view of the type under root (root included) to out, in tree order. */
 	public static <T> void collectViews(Activity activity, List<T> out, Class<T> type, View root)
