@@ -32,19 +32,19 @@ public abstract class CarouselListener<T> {
 		super();
 	}
 
-	public abstract void onScrolled(final int numberOfCarousels, final boolean scrollForward, final long scrollAccumulator);
+	public abstract void onScrolled(final int carouselId, final boolean scrollForward, final long scrollAccumulator);
 
 	/**
 	 * CarouselScrollListener always passes null arrays and a null parser.
 	 */
-	public abstract void onPositionChanged(final int numberOfCarousels, final int currentColumn, final boolean scrollForward, final int[] positions, final int[] offsets, final DigitsToInteger<T> indexParser);
+	public abstract void onPositionChanged(final int carouselId, final int currentColumn, final boolean scrollForward, final int[] positions, final int[] offsets, final DigitsToInteger<T> indexParser);
 
 	/**
 	 * touchEvent is 0 on ACTION_DOWN and 1 on ACTION_UP.
 	 */
-	public abstract void onTouchChanged(final int numberOfCarousels, final int touchEvent, final boolean directionFlag);
+	public abstract void onTouchChanged(final int carouselId, final int touchEvent, final boolean directionFlag);
 
-	public abstract void onSettled(final int numberOfCarousels, final int[] views, final int[] offsets, final DigitsToInteger<T> indexParser);
+	public abstract void onSettled(final int carouselId, final int[] views, final int[] offsets, final DigitsToInteger<T> indexParser);
 
 	public abstract void onInitialize(final int[] views, final RecyclerView[] carousels, final DigitsToInteger<T> indexParser);
 
@@ -52,7 +52,7 @@ public abstract class CarouselListener<T> {
 	 * Two full-width lines around the vertical centre, toPixels(30) apart. Example: height 600 and
 	 * 30 px give lines at y 285 and 315.
 	 */
-	public void drawGuides(final int numberOfCarousels, final View view, final Canvas canvas) {
+	public void drawGuides(final int carouselId, final View view, final Canvas canvas) {
 		// Draw guides to identify carousel limits.
 		final int canvasWidth = canvas.getWidth();
 		final int canvasHeight = canvas.getHeight();

@@ -50,18 +50,18 @@ public abstract class CarouselRenderer {
 	/**
 	 * Called after every bind, with the index already reduced modulo the item count.
 	 */
-	public abstract void bindItem(final int carouselId, final int numberOfCarousels, final List<?> dataSet, final RecyclerView carousel, final CarouselViewHolder carouselViewHolder, final RecyclerView.Adapter<?> adapter);
+	public abstract void bindItem(final int carouselId, final int index, final List<?> dataSet, final RecyclerView carousel, final CarouselViewHolder carouselViewHolder, final RecyclerView.Adapter<?> adapter);
 
 	/**
 	 * Binds the data at the given position to a custom view.
 	 *
 	 * @param context Context
 	 * @param carouselId int
-	 * @param numberOfCarousels int
+	 * @param index int
 	 * @param carouselViewHolder CarouselViewHolder
 	 * @param bindMatrix List
 	 */
-	public abstract void bindCustomView(final Context context, final int carouselId, final int numberOfCarousels, final CarouselViewHolder carouselViewHolder, final List<?> bindMatrix);
+	public abstract void bindCustomView(final Context context, final int carouselId, final int index, final CarouselViewHolder carouselViewHolder, final List<?> bindMatrix);
 
 	/**
 	 * Creates a custom view for the carousel.

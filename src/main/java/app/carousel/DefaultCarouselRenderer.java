@@ -22,11 +22,11 @@ public class DefaultCarouselRenderer extends CarouselRenderer {
 	 * Provide the default type for set of requirements in carousels.
 	 *
 	 * @param carouselId int
-	 * @param maximumColumnCount int
+	 * @param index int
 	 * @return ViewType
 	 */
 	@Override
-	public ViewType getViewType(final int carouselId, final int maximumColumnCount) {
+	public ViewType getViewType(final int carouselId, final int index) {
 		// Every position is CUSTOM and createCustomView returns null, so the adapter shows its
 		// error text view for every item.
 		return ViewType.CUSTOM;
@@ -36,21 +36,21 @@ public class DefaultCarouselRenderer extends CarouselRenderer {
 	 * Default implementation of values to display in rows and carousels.
 	 *
 	 * @param carouselId int
-	 * @param numberOfCarousels int
+	 * @param index int
 	 * @param dataSet List<T>
 	 * @param carousel RecyclerView
 	 * @param carouselViewHolder CarouselViewHolder
 	 * @param adapter RecyclerView.Adapter<?>
 	 */
 	@Override
-	public void bindItem(final int carouselId, final int numberOfCarousels, final List<?> dataSet, final RecyclerView carousel, final CarouselViewHolder carouselViewHolder, final RecyclerView.Adapter<?> adapter) {
+	public void bindItem(final int carouselId, final int index, final List<?> dataSet, final RecyclerView carousel, final CarouselViewHolder carouselViewHolder, final RecyclerView.Adapter<?> adapter) {
 	}
 
 	/**
 	 * Default implementation is empty as the data type is unknown.
 	 */
 	@Override
-	public void bindCustomView(final Context context, final int carouselId, final int numberOfCarousels, final CarouselViewHolder carouselViewHolder, final List<?> bindMatrix) {
+	public void bindCustomView(final Context context, final int carouselId, final int index, final CarouselViewHolder carouselViewHolder, final List<?> bindMatrix) {
 	}
 
 	/**
