@@ -59,12 +59,12 @@ public abstract class CarouselListener<T> {
 
 		// Find the center.
 		final int carouselStatusHeightOffset = AppConstants.toPixels(30);
-		final int centerX = carouselStatusHeightOffset / 2;
+		final int halfGap = carouselStatusHeightOffset / 2;
 		final int centerY = canvasHeight / 2;
 
 		// Draw horizontal lines above and below the center.
-		canvas.drawLine(0, centerY - centerX, canvasWidth, centerY - centerX, CarouselListener.linePaint);
-		canvas.drawLine(0, centerY + centerX, canvasWidth, centerY + centerX, CarouselListener.linePaint);
+		canvas.drawLine(0, centerY - halfGap, canvasWidth, centerY - halfGap, CarouselListener.linePaint);
+		canvas.drawLine(0, centerY + halfGap, canvasWidth, centerY + halfGap, CarouselListener.linePaint);
 	}
 
 	public abstract void onLayoutViews(final CarouselView[] carousels, final RecyclerView[] widgetLayouts, final Toolbar toolbars, final Button[] buttons, final View[] views);

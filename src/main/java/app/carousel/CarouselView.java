@@ -121,20 +121,20 @@ public class CarouselView extends RecyclerView {
 
 		// The height argument sets the carousel height; MATCH_PARENT and WRAP_CONTENT pass
 		// through, any other value is normalized.
-		final int widthNormalized = AppConstants.percentToPixels(this.state.context, true, height, false);
-		final int viewCarouselWidth;
+		final int heightNormalized = AppConstants.percentToPixels(this.state.context, true, height, false);
+		final int carouselHeight;
 		if (height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-			viewCarouselWidth = height;
+			carouselHeight = height;
 		}
 		else if (height == ViewGroup.LayoutParams.MATCH_PARENT) {
-			viewCarouselWidth = height;
+			carouselHeight = height;
 		}
 		else {
-			viewCarouselWidth = widthNormalized;
+			carouselHeight = heightNormalized;
 		}
 
 		// Adjust the carousel dimensions by first obtaining the default ones.
-		this.state.carousel.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, viewCarouselWidth));
+		this.state.carousel.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, carouselHeight));
 
 		// Initialize layout.
 		final LayoutInflater layoutInflater = (LayoutInflater) this.state.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
