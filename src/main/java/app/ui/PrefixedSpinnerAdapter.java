@@ -144,9 +144,9 @@ public class PrefixedSpinnerAdapter implements SpinnerAdapter
 
 		// The flags overload exists from API 24. Flag 0 is the legacy mode, matching the older
 		// call.
-		if (Build.VERSION.SDK_INT >= 24)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 			{
-			((TextView) view).setText(Html.fromHtml(text, 0));
+			((TextView) view).setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
 			}
 		else
 			{
