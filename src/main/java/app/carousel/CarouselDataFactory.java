@@ -4,7 +4,6 @@ import android.R;
 import android.content.Context;
 import android.view.View;
 
-import app.morse.ui.DrawableUtils;
 import app.support.DrawingUtils;
 
 import java.lang.reflect.Field;
@@ -26,14 +25,12 @@ public class CarouselDataFactory {
 	 * @param useResources boolean
 	 */
 	public CarouselDataFactory(final Context context, final boolean useResources) {
-		final boolean test = useResources;
 		// One carousel holding every public framework drawable and mipmap id, starting at position
 		// 0.
-		if (test) {
+		if (useResources) {
 			new Random();
 
 			// Collect the ids of all framework drawable and mipmap resources.
-			final int defaultIndex = DrawableUtils.DEFAULT_INDEX;
 			final List<Integer> iconIds = new ArrayList<>();
 			try {
 				final Field[] fields = R.drawable.class.getFields();

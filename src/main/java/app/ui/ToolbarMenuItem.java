@@ -17,7 +17,6 @@ import app.dialog.HintManager;
 import app.dialog.LocalizedResources;
 import app.logging.Logger;
 import app.morse.ui.AppConstants;
-import app.morse.ui.DrawableUtils;
 import app.ui.led.LedImageView;
 
 import com.symevex.android42.application.J42ApplicationMain_DATA;
@@ -123,8 +122,6 @@ import app.common.LogMessage;
 		// Only bitmaps are rescaled. Other drawables are set as given.
 		if (sourceDrawable instanceof BitmapDrawable)
 			{
-			int index = DrawableUtils.DEFAULT_INDEX;
-			
 			/*
 			 * Scale the bitmap against the size of the blank 24dp drawable.
 			 */

@@ -45,8 +45,7 @@ public class LedImageView extends ImageView {
 
     @Override
     public boolean performClick() {
-        final boolean b = super.performClick();
-        return b;
+        return super.performClick();
     }
 
     @Override
@@ -60,10 +59,7 @@ public class LedImageView extends ImageView {
                 // uses 233, 150 and 350.
                 if (j42State.enabled) {
                     if (j42State.lit) {
-                        final long sizeSx = 0L;
-                        final long blinkTime = sizeSx;
-                        final long delayFx = sizeSx;
-                        getJ42ManagerLED().flash(getContext(), blinkTime, delayFx);
+                        getJ42ManagerLED().flash(getContext(), 0L, 0L);
                     } else {
                         final long finalDelayFx = 150L;
                         final long initialDelayFx = 233L;

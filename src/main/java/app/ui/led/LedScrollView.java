@@ -88,8 +88,7 @@ public class LedScrollView extends ScrollView {
         // The LED layer shows only when the content is taller than the view and scrolled to the
         // top. It is drawn after the tag overlay, so it lies above it.
         if (getManager().canScroll() && getScrollY() == 0) {
-            final LayerManager.LayerPainter state = j42State;
-            state.draw(canvas);
+            j42State.draw(canvas);
         }
     }
 
@@ -106,8 +105,7 @@ public class LedScrollView extends ScrollView {
             // gives true, and equal heights give false.
             final int childHeight = scrollView.getChildCount() > 0 ? scrollView.getChildAt(0).getHeight() : 0;
             final int parentHeight = scrollView.getHeight();
-            final boolean canScroll = childHeight > parentHeight;
-            return canScroll;
+            return childHeight > parentHeight;
         }
 
         /**

@@ -31,7 +31,6 @@ public class PopupDismisser implements Runnable
             @Override
             public void run()
             {
-                Activity ownerActivity = activity;
                 View decorView = popup.getWindow().getDecorView();
                 Runnable action = new Runnable()
                 {
@@ -45,7 +44,6 @@ public class PopupDismisser implements Runnable
                         popup.overridePendingTransition(R.anim.j42anim_fade_in, R.anim.j42anim_fly_out);
                     }
                 };
-                String popupTag = J42Activity_OverlayPopup.popupTag;
                 popup.runAction(action);
             }
         });
