@@ -133,14 +133,14 @@ import app.common.LogMessage;
 			final float baseWidth = AppConstants.scaleDimension(blankDrawable.getIntrinsicWidth());
 			final float baseHeight = AppConstants.scaleDimension(blankDrawable.getIntrinsicHeight());
 
-			final float currentWidth = AppConstants.scaleDimension(((BitmapDrawable) sourceDrawable).getIntrinsicWidth());
-			final float currentHeight = AppConstants.scaleDimension(((BitmapDrawable) sourceDrawable).getIntrinsicHeight());
+			final float currentWidth = AppConstants.scaleDimension(sourceDrawable.getIntrinsicWidth());
+			final float currentHeight = AppConstants.scaleDimension(sourceDrawable.getIntrinsicHeight());
 
 			// baseWidth / currentWidth * currentWidth comes back to baseWidth. For a 96 px bitmap
 			// and a 48 px blank that is 48 / 96 * 96 = 48.
-			final int targetWidth = (int)(baseWidth / currentWidth * AppConstants.scaleDimension(((BitmapDrawable) sourceDrawable).getIntrinsicWidth()));
+			final int targetWidth = (int)(baseWidth / currentWidth * AppConstants.scaleDimension(sourceDrawable.getIntrinsicWidth()));
 			// Likewise the height comes back to baseHeight.
-			final int targetHeight = (int)(baseHeight / currentHeight * AppConstants.scaleDimension(((BitmapDrawable) sourceDrawable).getIntrinsicHeight()));
+			final int targetHeight = (int)(baseHeight / currentHeight * AppConstants.scaleDimension(sourceDrawable.getIntrinsicHeight()));
 
 	        Bitmap originalImage = ((BitmapDrawable) sourceDrawable).getBitmap();
             // Filtering is off, so scaling picks nearest pixels without smoothing.

@@ -139,13 +139,13 @@ public class StyledButton extends AppCompatButton
         hsv[0] = hue;
         hsv[1] = saturation;
         hsv[2] = alpha * value;
-        if (hsv[2] < (float) 0)
+        if (hsv[2] < 0)
         {
-            hsv[2] = (float) 0;
+            hsv[2] = 0;
         }
-        else if (hsv[2] > (float) 1)
+        else if (hsv[2] > 1)
         {
-            hsv[2] = (float) 1;
+            hsv[2] = 1;
         }
         this.setSupportBackgroundTintList(ColorStateList.valueOf(Color.HSVToColor(hsv)));
         this.setAllCaps(false);
@@ -219,7 +219,7 @@ public class StyledButton extends AppCompatButton
                 AppConstants.displayMetrics.setTo(context.getResources().getDisplayMetrics());
             }
         }
-        strokeWidth = (float) dp * AppConstants.displayMetrics.density;
+        strokeWidth = dp * AppConstants.displayMetrics.density;
     } // end setStrokeWidth
 
 } // end class

@@ -68,7 +68,7 @@ public final class TrainerViews {
         dotDashPanel = root.findViewById(R.id.app_trainer_dot_dash_panel);
         controlsLayout = root.findViewById(R.id.app_trainer_controls);
         modulesLayout = root.findViewById(R.id.app_trainer_modules);
-        loopCounter = new LoopCounter((TextView) root.findViewById(R.id.app_trainer_loop_counter));
+        loopCounter = new LoopCounter(root.findViewById(R.id.app_trainer_loop_counter));
     }
 
     /**
