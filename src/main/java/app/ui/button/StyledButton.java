@@ -135,10 +135,10 @@ public class StyledButton extends AppCompatButton
         float value = hsv[2];
         // Scales brightness by 1.5. A value of 0.6 becomes 0.9, and 0.8 becomes 1.2, which is then
         // clamped to 1.
-        float alpha = (float) 150 / (float) 100;
+        float brightnessScale = (float) 150 / (float) 100;
         hsv[0] = hue;
         hsv[1] = saturation;
-        hsv[2] = alpha * value;
+        hsv[2] = brightnessScale * value;
         if (hsv[2] < 0)
         {
             hsv[2] = 0;
