@@ -135,13 +135,13 @@ public final class AppUtils {
     {
         // Base64.decode throws IllegalArgumentException on malformed input, and decodeByteArray
         // returns null if the bytes are not an image.
-        byte[] ret_val = Base64.decode(asset.base64src, Base64.DEFAULT);
+        byte[] decoded = Base64.decode(asset.base64src, Base64.DEFAULT);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The scale is inTargetDensity / inDensity, which equals the display density. At density
         // 2.0 the target is 660, so the bitmap decodes at twice its stored width and height.
         options.inDensity = 330;
         options.inTargetDensity = (int) (options.inDensity * context.getResources().getDisplayMetrics().density);
-        return BitmapFactory.decodeByteArray(ret_val, 0, ret_val.length, options);
+        return BitmapFactory.decodeByteArray(decoded, 0, decoded.length, options);
     }
 
     /**
@@ -379,10 +379,10 @@ public final class AppUtils {
      * @see String#regionMatches
      */
     public static final boolean regionMatchesCase(
-            String $this$regionMatches, int thisOffset, String other, int otherOffset,
+            String receiver, int thisOffset, String other, int otherOffset,
             int length, boolean ignoreCase) {
-        if ($this$regionMatches == null) {
-            Intrinsics.checkParameterIsNotNull($this$regionMatches, "$this$regionMatches");
+        if (receiver == null) {
+            Intrinsics.checkParameterIsNotNull(receiver, "$this$regionMatches");
             throw null;
         }
         if (other == null) {
@@ -390,9 +390,9 @@ public final class AppUtils {
             throw null;
         }
         if (!ignoreCase) {
-            return $this$regionMatches.regionMatches(thisOffset, other, otherOffset, length);
+            return receiver.regionMatches(thisOffset, other, otherOffset, length);
         } else {
-            return $this$regionMatches.regionMatches(ignoreCase, thisOffset, other, otherOffset, length);
+            return receiver.regionMatches(ignoreCase, thisOffset, other, otherOffset, length);
         }
     }
 
