@@ -101,11 +101,11 @@ public class CarouselScrollListener extends RecyclerView.OnScrollListener {
 
 		if (carousel.interactive != true) return;
 
-		// carousel.position indexes both snapHelpers and rows, so it must be below the carousel
+		// carousel.carouselId indexes both snapHelpers and rows, so it must be below the carousel
 		// count given to CarouselData.
-		final SnapHelper snapHelper = this.data.snapHelpers[carousel.position];
+		final SnapHelper snapHelper = this.data.snapHelpers[carousel.carouselId];
 		final LinearLayoutManager layoutManager = (LinearLayoutManager) carousel.getLayoutManager();
-		final int itemCount = this.data.rows.get(carousel.position).size();
+		final int itemCount = this.data.rows.get(carousel.carouselId).size();
 
 		// Remember view display size.
 		int displayViewSize = 4;

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public class CarouselScrollTask implements Runnable {
 	public final CarouselView carousel;
 	public final CarouselData data;
-	public final int position, offset;
+	public final int carouselId, offset;
 	public final boolean smooth;
 
-	public CarouselScrollTask(final CarouselData data, final CarouselView carousel, final int position, final int offset, final boolean smooth) {
+	public CarouselScrollTask(final CarouselData data, final CarouselView carousel, final int carouselId, final int offset, final boolean smooth) {
 		super();
 
 		this.data = data;
 		this.carousel = carousel;
-		this.position = position;
+		this.carouselId = carouselId;
 		this.offset = offset;
 		this.smooth = smooth;
 	}
@@ -33,8 +33,7 @@ public class CarouselScrollTask implements Runnable {
 		final int centeredOffsetAdjustment = -12;
 		final int centeredOffsetAndAdjustment = centeredOffset + centeredOffsetAdjustment;
 
-		// this.position is the carousel id and indexes the preset positions.
-		int position = this.data.positions[this.position];
+		int position = this.data.positions[this.carouselId];
 		if (this.data.infinite) {
 			// Near the constant set on the layout manager when the carousel is built, rounded down to
 			// a multiple of the item count so the preset item itself is centred.

@@ -58,7 +58,7 @@ public class CarouselView extends RecyclerView {
 	/**
 	 * The carousel id; it indexes CarouselData.rows and snapHelpers.
 	 */
-	public final int position;
+	public final int carouselId;
 	public final CarouselListener<?> listener;
 	public final List<?> items;
 	public final CarouselState state;
@@ -84,7 +84,7 @@ public class CarouselView extends RecyclerView {
 	public CarouselView(final Context context, final CarouselData<?> data, final int carouselId, final List<?> items, final int width, final int height, final CarouselRenderer renderer, final CarouselListener listener) {
 		super(context, null);
 
-		this.position = carouselId;
+		this.carouselId = carouselId;
 		this.listener = listener;
 		this.items = items;
 
@@ -147,7 +147,7 @@ public class CarouselView extends RecyclerView {
 		final View textView = assetLayout.findViewById(R.id.j42_asset_J42TextView_01);
 
 		// This adapter will provide the supported data type to be displayed by the carousel.
-		final CarouselAdapter carouselAdapter = new CarouselAdapter(this.state, renderer, this.position, imageView, textView, width, this.items, data2);
+		final CarouselAdapter carouselAdapter = new CarouselAdapter(this.state, renderer, this.carouselId, imageView, textView, width, this.items, data2);
 		this.state.carousel.setAdapter(carouselAdapter);
 
 		// CarouselScrollTask starts preset positions near the same constant in endless mode; change
@@ -161,8 +161,6 @@ public class CarouselView extends RecyclerView {
 		// Remember the interface to be used by other point.
 		data2.snapHelpers[carouselId] = snapHelper;
 
-		// The scroll listener reads snapHelpers by carousel.position, which equals carouselId
-		// here.
 		this.state.carousel.addOnScrollListener(new CarouselScrollListener(this.state, data2, snapHelper, this.items, carouselId));
 		this.state.carousel.setOnTouchListener(new CarouselTouchListener(this.state, carouselId));
 	}
@@ -174,7 +172,7 @@ public class CarouselView extends RecyclerView {
 	public void draw(final Canvas canvas) {
 		super.draw(canvas);
 		// This will render the carousel guides.
-		if (this.listener != null) this.listener.drawGuides(this.position, this, canvas);
+		if (this.listener != null) this.listener.drawGuides(this.carouselId, this, canvas);
 	}
 
 	public CarouselState getManager() {
