@@ -34,15 +34,15 @@ public class CarouselDataFactory {
 			final List<Integer> iconIds = new ArrayList<>();
 			try {
 				final Field[] fields = R.drawable.class.getFields();
-				for (int f1 = 0; f1 < fields.length; f1++) {
-					final Field field = fields[f1];
+				for (int index = 0; index < fields.length; index++) {
+					final Field field = fields[index];
 					// The fields are static, so the object passed to getInt is ignored.
 					final int intValue = field.getInt(field);
 					iconIds.add(intValue);
 				}
 				final Field[] fields2 = R.mipmap.class.getFields();
-				for (int f1 = 0; f1 < fields2.length; f1++) {
-					final Field field = fields2[f1];
+				for (int index = 0; index < fields2.length; index++) {
+					final Field field = fields2[index];
 					final int intValue = field.getInt(field);
 					iconIds.add(intValue);
 				}
