@@ -21,8 +21,8 @@ public class PaddedSwitch extends Switch
     	final int paddingX = w / 4;
     	
     	// Bounds are created on the first draw from that size and kept after later resizes.
-    	if (this.thumbBounds == null) this.thumbBounds = new RectF(0 + 0, 0 + 0, w - 0, h - 0);
-    	if (this.trackBounds == null) this.trackBounds = new RectF(0 + 0, 0 + 0, w - 0, h - 0);
+    	if (this.thumbBounds == null) this.thumbBounds = new RectF(0, 0, w, h);
+    	if (this.trackBounds == null) this.trackBounds = new RectF(0, 0, w, h);
     	
     	super.onDraw(canvas);
     	}
