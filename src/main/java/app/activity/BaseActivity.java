@@ -1181,13 +1181,13 @@ public abstract class BaseActivity extends ActivityBase {
         }
         // Save the application data held by the application.
         Application application = getApplication();
-        AppDataAccess.Holder hh = null;
+        AppDataAccess.Holder holder = null;
         // Nothing is saved unless the application is an AppDataAccess whose holder carries data.
         if (application instanceof AppDataAccess) {
-            hh = ((AppDataAccess) application).holder;
+            holder = ((AppDataAccess) application).holder;
         }
-        if (hh != null) {
-            J42ApplicationMain_DATA appData = hh.data;
+        if (holder != null) {
+            J42ApplicationMain_DATA appData = holder.data;
             if (appData != null) {
                 IntentLauncher.saveActivityData(application, appData);
             }

@@ -20,10 +20,10 @@ public class ApplicationMain extends AppDataAccess {
 		// Instantiate our data store.
 		AppDataHolder.data = J42ApplicationMain_DATA.createInstance(ApplicationMain_DATA.class, new Class[0], new Object[0]);
 		// Pick up a previously kept data store, if there is one.
-		final Serializable data_k = IntentLauncher.readSerializable(this, AppDataHolder.data);
+		final Serializable savedData = IntentLauncher.readSerializable(this, AppDataHolder.data);
 		// If it is a data store, then use it instead.
-		if (data_k != null && J42ApplicationMain_DATA.class.isAssignableFrom(data_k.getClass()))
-			AppDataHolder.data = (J42ApplicationMain_DATA) data_k;
+		if (savedData != null && J42ApplicationMain_DATA.class.isAssignableFrom(savedData.getClass()))
+			AppDataHolder.data = (J42ApplicationMain_DATA) savedData;
 	}
 
 } // end class

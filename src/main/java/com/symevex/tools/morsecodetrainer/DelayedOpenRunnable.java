@@ -16,10 +16,10 @@ public class DelayedOpenRunnable implements Runnable {
 
   @Override
   public void run() {
-	BaseActivity.ActivityHelper protectedSceneLoaderBuilder = clickListener.activity.helper;
-	protectedSceneLoaderBuilder.activity.eventLogger.logEvent(
-	  protectedSceneLoaderBuilder.activity
-	  , protectedSceneLoaderBuilder.appData
+	BaseActivity.ActivityHelper activityHelper = clickListener.activity.helper;
+	activityHelper.activity.eventLogger.logEvent(
+	  activityHelper.activity
+	  , activityHelper.appData
 	  , "CLK_OPEN_TRAINER"
 	);
 
