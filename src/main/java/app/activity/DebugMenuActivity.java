@@ -77,12 +77,12 @@ public abstract class DebugMenuActivity extends BaseActivity {
     public DebugMenuActivity.MenuController menuController = new DebugMenuActivity.MenuController(this);
 
     /** Constructor */
-    public DebugMenuActivity(boolean allowOrientation,
-                             int baseResId,
-                             boolean setDefaultExceptionHandler,
-                             boolean setActivityHandlerList,
-                             boolean setPauseResume) {
-        super(allowOrientation, baseResId, setDefaultExceptionHandler, setActivityHandlerList, setPauseResume);
+    public DebugMenuActivity(boolean isRestoringData,
+                             int moduleId,
+                             boolean observeAppData,
+                             boolean showSnackBar,
+                             boolean debuggable) {
+        super(isRestoringData, moduleId, observeAppData, showSnackBar, debuggable);
     }
 
     /**
