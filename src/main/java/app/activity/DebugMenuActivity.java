@@ -884,7 +884,7 @@ public abstract class DebugMenuActivity extends BaseActivity {
         item.setPrimaryText("" + ThemeColors.currentColorIndex, false);
 
         // The callback runs 10 ms later and gets the busy value read above, not the cleared one.
-        DelayedRunner.schedule(10L, new DeveloperMessagesCallback(this, on, item));
+        DelayedRunner.schedule(10L, new ColorThemeCallback(this, on, item));
     }
 
     //

@@ -8,13 +8,13 @@ import app.ui.ToolbarMenuItem;
  * takes it from there), applies it to the screen, on the UI thread, and gives the item back the
  * busy value it had before the turn.
  */
-public class DeveloperMessagesCallback implements Runnable {
+public class ColorThemeCallback implements Runnable {
 
 	public final DebugMenuActivity activity;
 	public final boolean busyBefore;
 	public final ToolbarMenuItem item;
 
-	public DeveloperMessagesCallback(DebugMenuActivity activity, boolean busyBefore, ToolbarMenuItem item) {
+	public ColorThemeCallback(DebugMenuActivity activity, boolean busyBefore, ToolbarMenuItem item) {
 		this.activity = activity;
 		this.busyBefore = busyBefore;
 		this.item = item;
