@@ -32,7 +32,7 @@ public class CharacterButtonsListener implements ViewFactory.ValueCallback {
         } else {
             characters.appData.setCustomCharacters(characters.characterSet.options);
             characters.loaded = true;
-            characters.timer.dismiss();
+            characters.dialogManager.dismiss();
         }
     }
 }

@@ -94,7 +94,7 @@ public class CustomCharactersRunnable implements Runnable {
 		panel.addView(layout);
 
         // The fonts are applied to the panel after the dialog is shown, using the override below.
-        customCharacters.timer.showDialogWrap(
+        customCharacters.dialogManager.showDialogWrap(
                 trainer,
                 "Custom Characters", panel, 90,
                 new CustomCharactersDialogListener(customCharacters, changedCharacters, trainer));

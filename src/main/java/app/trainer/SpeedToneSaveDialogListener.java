@@ -69,7 +69,7 @@ public class SpeedToneSaveDialogListener extends DialogManager.DialogCallback {
                 ActivityHelper helper = tone.trainer.helper;
                 BaseActivity activity = helper.activity;
                 activity.eventLogger.logEvent(activity, helper.appData, "CLK_TONEGEN_SAVE");
-                tone.timer.dismiss();
+                tone.dialogManager.dismiss();
                 // Working values become the saved values, and speedSettings is reloaded from them
                 // before the labels read the speeds and frequency back.
                 tone.toneGain = tone.toneHertz;

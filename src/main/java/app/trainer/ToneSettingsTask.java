@@ -59,6 +59,6 @@ public class ToneSettingsTask implements Runnable {
         String title = tone.trainer.getString(R.string.app_hint_speed_title);
         View panel = new GridViewBuilder().createView(tone.trainer, data, title, 75, 25,
                 new SpeedToneSpinnerAdapter(tone), new SpeedToneSliderListener(tone));
-        tone.timer.showDialogWrap(tone.trainer, title, panel, 75, new SpeedToneSaveDialogListener(tone, data));
+        tone.dialogManager.showDialogWrap(tone.trainer, title, panel, 75, new SpeedToneSaveDialogListener(tone, data));
     }
 }

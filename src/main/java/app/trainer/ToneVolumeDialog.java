@@ -53,13 +53,13 @@ public class ToneVolumeDialog extends DialogManager.DialogCallback {
 	@Override
 	public void onCreated(AlertDialog dialog) {
         // Replacing the positive button's View listener skips AlertDialog's automatic dismiss, so
-        // the handler dismisses through soundPlayer itself.
+        // the handler dismisses through dialogManager itself.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				BaseActivity.ActivityHelper helper = control.activity.helper;
 				helper.activity.eventLogger.logEvent(helper.activity, helper.appData, "CLK_TONEGEN_SAVE");
-				control.soundPlayer.dismiss();
+				control.dialogManager.dismiss();
 				// The steps must be updated before the levels, because the levels are copied from
 				// them.
 				control.toneVolumeStep = control.lastToneVolume;

@@ -79,7 +79,7 @@ public class VolumeDialogRunnable implements Runnable {
 
         // The dialog receives this same volumeModel so onCreated can scroll its columns to the
         // stored volumes.
-        handler.volumeControl.soundPlayer.showDialogWrap(handler.volumeControl.activity,
+        handler.volumeControl.dialogManager.showDialogWrap(handler.volumeControl.activity,
                 title, panel, 75, new ToneVolumeDialog(handler.volumeControl, volumeModel));
     }
 }

@@ -17,7 +17,7 @@ import com.symevex.android42.activity.J42LifeCycleObserver;
 public class ActivityTrainer_CustomCharacters<T extends ActivityTrainer & LifecycleOwner> extends J42LifeCycleObserver<T> {
 
   public ViewFactory.ToggleConfig characterSet;
-  public DialogManager timer;
+  public DialogManager dialogManager;
   public ApplicationMain_DATA appData;
   public boolean loaded = false;
 
@@ -40,14 +40,14 @@ public class ActivityTrainer_CustomCharacters<T extends ActivityTrainer & Lifecy
 	  @Override public void onResume() {}
 	  @Override
 	  public void onDestroy() {
-		if (timer != null) { timer.dismiss(); }
+		if (dialogManager != null) { dialogManager.dismiss(); }
 	  }
 	  @Override public void attach(T baseActivity) {
 		ActivityTrainer activity = (ActivityTrainer) baseActivity;
 
 		// The dialog manager and app data exist only after attach; onDestroy skips the dismiss if
 		// attach never ran.
-		timer = new DialogManager();
+		dialogManager = new DialogManager();
 		appData = (ApplicationMain_DATA) AppDataHolder.get(activity.getApplication());
 	  }
 	};

@@ -22,14 +22,14 @@ public class ActivityTrainer_SpeedTone<T extends ActivityTrainer & LifecycleOwne
   public int dashCount = 0;
   public int cueCount = 0;
   public int spaceCount = 0;
-  public final DialogManager timer;
+  public final DialogManager dialogManager;
   public final ApplicationMain_DATA appData;
 
   public ActivityTrainer_SpeedTone(final T baseClass, ToneSettings speedSettings) {
 	super(baseClass);
 	this.trainer = baseClass;
 	this.speedSettings = speedSettings;
-	timer = new DialogManager();
+	dialogManager = new DialogManager();
 	// appData is fetched once here, whereas ActivityTrainer_CustomCharacters waits for attach.
 	appData = (ApplicationMain_DATA) AppDataHolder.get(trainer.getApplication());
   }
@@ -42,7 +42,7 @@ public class ActivityTrainer_SpeedTone<T extends ActivityTrainer & LifecycleOwne
 	  @Override public void onResume() {}
 	  @Override public void onPause() { applySettings(); }
 	  @Override public void onDestroy() {
-		if (timer != null) { timer.dismiss(); }
+		if (dialogManager != null) { dialogManager.dismiss(); }
 	  }
 	  @Override public void attach(T baseActivity) {
 		ActivityTrainer activity = (ActivityTrainer) baseActivity;

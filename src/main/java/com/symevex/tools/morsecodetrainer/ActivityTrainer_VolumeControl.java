@@ -17,7 +17,7 @@ import com.symevex.android42.activity.J42LifeCycleObserver;
 public class ActivityTrainer_VolumeControl
 		<T extends ActivityTrainer & LifecycleOwner>
 		extends J42LifeCycleObserver<T> {
-	public final DialogManager soundPlayer;
+	public final DialogManager dialogManager;
 
 	public int lastToneVolume = 5;
 
@@ -47,7 +47,7 @@ public class ActivityTrainer_VolumeControl
 		activity = aActivity;
 		settings = playSettings;
 		// Prepare the dialog utility.
-		soundPlayer = new DialogManager();
+		dialogManager = new DialogManager();
 		// Save reference to our data store. 
 		appData = (ApplicationMain_DATA) AppDataAccess.getAppData(activity.getApplication());
 	}
@@ -55,7 +55,7 @@ public class ActivityTrainer_VolumeControl
 	@Override
 	public StateHandler<T> createStateHandler(J42LifeCycleObserver<T> aObserver) {
 		
-		// The handler is an inner class, so it reaches this observer's soundPlayer and
+		// The handler is an inner class, so it reaches this observer's dialogManager and
 		// saveVolumes. Only pause and destroy do any work.
 		return new StateHandler<T>( ) { // begin anonymous class
 			@Override public void attach(T activity) {
@@ -63,8 +63,8 @@ public class ActivityTrainer_VolumeControl
 			}
 			@Override public void onDestroy() {
 				// Dismissing here keeps the dialog from outliving the destroyed activity.
-				if (soundPlayer != null)
-					soundPlayer.dismiss();
+				if (dialogManager != null)
+					dialogManager.dismiss();
 			}
 			// Saving on every pause, not only on destroy, puts the latest levels into appData each
 			// time the activity leaves the foreground.

@@ -228,20 +228,20 @@ public class ActivityTrainerTest {
 		ActivityTrainer_SpeedTone<ActivityTrainer> tone = trainer.actionHandler.speedTone;
 		String label = trainer.trainerViews.speedButton.getText().toString();
 		new ToneSettingsTask(trainer.actionHandler).run();
-		waitFor(() -> tone.timer.currentDialog != null && tone.timer.currentDialog.isShowing());
+		waitFor(() -> tone.dialogManager.currentDialog != null && tone.dialogManager.currentDialog.isShowing());
 		// The carousels move to 20 wpm (label position 18) and 1200 Hz (position 10).
 		new SpeedToneSliderListener(tone).onPositionChanged(0, 0, false, new int[] {18, 10}, new int[2], null);
 		assertEquals(60, tone.speedSettings.unitDelay);
-		((AlertDialog) tone.timer.currentDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		((AlertDialog) tone.dialogManager.currentDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(30, tone.speedSettings.unitDelay);
 		assertEquals(39, data(trainer).getSpeedWPM());
 		assertEquals(label, trainer.trainerViews.speedButton.getText().toString());
 
 		new ToneSettingsTask(trainer.actionHandler).run();
-		waitFor(() -> tone.timer.currentDialog != null && tone.timer.currentDialog.isShowing());
+		waitFor(() -> tone.dialogManager.currentDialog != null && tone.dialogManager.currentDialog.isShowing());
 		new SpeedToneSliderListener(tone).onPositionChanged(0, 0, false, new int[] {18, 10}, new int[2], null);
-		((AlertDialog) tone.timer.currentDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		((AlertDialog) tone.dialogManager.currentDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(60, tone.speedSettings.unitDelay);
 		assertTrue(trainer.trainerViews.speedButton.getText().toString().contains(" 20 wpm"));
@@ -257,10 +257,10 @@ public class ActivityTrainerTest {
 		ActivityTrainer trainer = start();
 		ActivityTrainer_VolumeControl<ActivityTrainer> volume = trainer.actionHandler.volumeControl;
 		new VolumeDialogRunnable(trainer.actionHandler).run();
-		waitFor(() -> volume.soundPlayer.currentDialog != null && volume.soundPlayer.currentDialog.isShowing());
+		waitFor(() -> volume.dialogManager.currentDialog != null && volume.dialogManager.currentDialog.isShowing());
 		// Tone slider on 8, voice slider on 3 (three blank labels come first).
 		new VolumeSliderListener(volume, null, new int[] {3, 3}).onPositionChanged(0, 0, false, new int[] {11, 6}, new int[2], new DigitsToInteger());
-		((AlertDialog) volume.soundPlayer.currentDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		((AlertDialog) volume.dialogManager.currentDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Volume\n8 / 3", trainer.trainerViews.volumeButton.getText().toString());
 		assertEquals(8, data(trainer).getToneVolume());
@@ -271,10 +271,10 @@ public class ActivityTrainerTest {
 		assertEquals(0.8f, plays().get(0).leftVolume, 0.001f);
 
 		new VolumeDialogRunnable(trainer.actionHandler).run();
-		waitFor(() -> volume.soundPlayer.currentDialog != null && volume.soundPlayer.currentDialog.isShowing());
+		waitFor(() -> volume.dialogManager.currentDialog != null && volume.dialogManager.currentDialog.isShowing());
 		new VolumeSliderListener(volume, null, new int[] {3, 3}).onPositionChanged(0, 0, false, new int[] {4, 4}, new int[2], new DigitsToInteger());
 		assertEquals(1, volume.settings.toneOutput.volume);
-		((AlertDialog) volume.soundPlayer.currentDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		((AlertDialog) volume.dialogManager.currentDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(8, volume.settings.toneOutput.volume);
 		assertEquals(8, data(trainer).getToneVolume());
@@ -288,9 +288,9 @@ public class ActivityTrainerTest {
 		data(trainer).setModuleIndex(3);
 		trainer.currentModule.setSelection(3);
 		new CustomCharactersRunnable(trainer.actionHandler).run();
-		waitFor(() -> custom.timer.currentDialog != null && custom.timer.currentDialog.isShowing());
-		toggle(custom.timer.currentDialog.getWindow().getDecorView(), "A").performClick();
-		toggle(custom.timer.currentDialog.getWindow().getDecorView(), "Save").performClick();
+		waitFor(() -> custom.dialogManager.currentDialog != null && custom.dialogManager.currentDialog.isShowing());
+		toggle(custom.dialogManager.currentDialog.getWindow().getDecorView(), "A").performClick();
+		toggle(custom.dialogManager.currentDialog.getWindow().getDecorView(), "Save").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(data(trainer)._moduleData.get(0).endsWith(" AJ24"));
 		assertEquals(3, trainer.currentModule.getSelectedItemPosition());
@@ -300,9 +300,9 @@ public class ActivityTrainerTest {
 		assertEquals(View.VISIBLE, trainer.trainerViews.modulesLayout.getVisibility());
 
 		new CustomCharactersRunnable(trainer.actionHandler).run();
-		waitFor(() -> custom.timer.currentDialog != null && custom.timer.currentDialog.isShowing());
-		toggle(custom.timer.currentDialog.getWindow().getDecorView(), "B").performClick();
-		custom.timer.currentDialog.dismiss();
+		waitFor(() -> custom.dialogManager.currentDialog != null && custom.dialogManager.currentDialog.isShowing());
+		toggle(custom.dialogManager.currentDialog.getWindow().getDecorView(), "B").performClick();
+		custom.dialogManager.currentDialog.dismiss();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(data(trainer)._moduleData.get(0).endsWith(" AJ24"));
 		assertEquals(Boolean.FALSE, data(trainer).getCustomCharacters().get("B"));
@@ -310,9 +310,9 @@ public class ActivityTrainerTest {
 		assertEquals(Boolean.FALSE, data(trainer).getCustomCharacters().get("B"));
 
 		new CustomCharactersRunnable(trainer.actionHandler).run();
-		waitFor(() -> custom.timer.currentDialog != null && custom.timer.currentDialog.isShowing());
-		toggle(custom.timer.currentDialog.getWindow().getDecorView(), "Reset").performClick();
-		toggle(custom.timer.currentDialog.getWindow().getDecorView(), "Save").performClick();
+		waitFor(() -> custom.dialogManager.currentDialog != null && custom.dialogManager.currentDialog.isShowing());
+		toggle(custom.dialogManager.currentDialog.getWindow().getDecorView(), "Reset").performClick();
+		toggle(custom.dialogManager.currentDialog.getWindow().getDecorView(), "Save").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(data(trainer)._moduleData.get(0).endsWith("\n "));
 	}
