@@ -238,14 +238,12 @@ public abstract class BaseActivity extends ActivityBase {
                 Thread.dumpStack();
                 activity.recreate();
             } else {
-                ViewGroup activityView = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup activityView = activity.findViewById(android.R.id.content);
                 if (activityView != null) {
-                    BaseActivity target = activity;
-                    boolean samplingFlag = ThemeColors.enabled;
                     try {
                         // A failure is reported and swallowed, so a coloring error never
                         // propagates to the caller.
-                        ThemeColors.applyColors(target, activityView, forPrintScreen, darkGradient, callback);
+                        ThemeColors.applyColors(activity, activityView, forPrintScreen, darkGradient, callback);
                     } catch (Throwable e) {
                         Logger.reportCrash(new LogMessage("J42UC1250E: Apply color failure.", e));
                     }
@@ -273,11 +271,9 @@ public abstract class BaseActivity extends ActivityBase {
                     itemName = LogSupport.newBuilder(" (").append(menuItem.getTitle().toString()).append(")").toString();
                 }
             }
-            String temp = settings.getString(R.string.app_text_missing_action_handler_title);
-            String title = temp;
-            temp = settings.getString(R.string.app_text_missing_action_handler_text);
+            String title = settings.getString(R.string.app_text_missing_action_handler_title);
             String message
-                    = temp + itemName;
+                    = settings.getString(R.string.app_text_missing_action_handler_text) + itemName;
             String ok = settings.getString(R.string.app_text_okay);
             StyledButton posButton = new StyledButton(activity, ok, null);
 
@@ -383,7 +379,6 @@ public abstract class BaseActivity extends ActivityBase {
                         if (withToolbar) {
                             int currentColorIndex = data.getColorIndex(activity);
                             ThemeColors.init();
-                            int previousColorIndex = ThemeColors.currentColorIndex;
                             ThemeColors.currentColorIndex = currentColorIndex;
                             ThemeColors.darkGradient = appData.getColorIsDarkGradient(activity);
                         }
@@ -507,7 +502,7 @@ public abstract class BaseActivity extends ActivityBase {
         // Logs the CPU bucket for the period since onCreate(), once per creation. The worked
         // example for the bucket is at the onPause() computation.
         if (pendingCpuSample != null) {
-            int cpuIndex = (int) 0;
+            int cpuIndex = 0;
             CpuMonitor.CpuSample currentSample = CpuMonitor.sample();
             cpuIndex =
                     (int) MathUtils.mapRange
@@ -921,10 +916,6 @@ public abstract class BaseActivity extends ActivityBase {
         }
         controllers.clear();
 
-        ActivityHelper activityHelper = helper;
-        if (activityHelper != null) {
-            J42ApplicationMain_DATA data = activityHelper.appData;
-        }
         super.onDestroy();
     }
 
@@ -1010,7 +1001,7 @@ public abstract class BaseActivity extends ActivityBase {
                         "EVENT_SKIPPED_EXCEPTION",
                         skippedCount
                 );
-        int cpuIndex = (int) 0;
+        int cpuIndex = 0;
         final CpuMonitor.CpuSample currentSample = CpuMonitor.sample();
         // The cast applies to the mapRange() result before the multiplication, so the bucket start
         // is always a multiple of 5. For a mapped value of 7.4 the cast gives 7, the index is 35,

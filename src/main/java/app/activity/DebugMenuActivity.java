@@ -363,7 +363,6 @@ public abstract class DebugMenuActivity extends BaseActivity {
 					@Override
 					public void run() {
 
-						MenuItem item = items.crashNonFatalItem.menuItem;
 						activity.helper.activity.eventLogger.logEvent(activity.helper.activity, activity.helper.appData, "CLK_DEBUG_CRASH");
 
 						// Debug & Crash Test
@@ -378,7 +377,6 @@ public abstract class DebugMenuActivity extends BaseActivity {
 					@Override
 					public void run() {
 
-						MenuItem item = items.crashFatalItem.menuItem;
 						activity.helper.activity.eventLogger.logEvent(activity.helper.activity, activity.helper.appData, "CLK_DEBUG_CRASH_FATAL");
 
 						// Debug & Crash Test - Fatal (throwable)
@@ -394,7 +392,6 @@ public abstract class DebugMenuActivity extends BaseActivity {
 					@Override
 					public void run() {
 
-						MenuItem item = items.deviceInfoItem.menuItem;
 						activity.helper.activity.eventLogger.logEvent(activity.helper.activity, activity.helper.appData, "CLK_DEBUG_DEVICE_INFO");
 
 						// Device Info in an overlay popup
@@ -491,7 +488,6 @@ public abstract class DebugMenuActivity extends BaseActivity {
 					@Override
 					public void run() {
 
-						MenuItem item = items.fullScreenTestItem.menuItem;
 						activity.helper.activity.eventLogger.logEvent(activity.helper.activity, activity.helper.appData, "CLK_DEBUG_FULL_SCREEN");
 
 						// This only starts the timed protection changes scheduled by
@@ -510,7 +506,6 @@ public abstract class DebugMenuActivity extends BaseActivity {
 					@Override
 					public void run() {
 
-						MenuItem item = items.colorItem.menuItem;
 						activity.helper.activity.eventLogger.logEvent(activity.helper.activity, activity.helper.appData, "CLK_COLOR");
 
 						// Passing true makes rotateItem animate and move the stage.
@@ -523,7 +518,6 @@ public abstract class DebugMenuActivity extends BaseActivity {
 					@Override
 					public void run() {
 
-						MenuItem item = items.fullScreenItem.menuItem;
 						activity.helper.activity.eventLogger.logEvent(activity.helper.activity, activity.helper.appData, "CLK_FULL_SCREEN_NOTCHED");
 
 						// This passes the controller's own protectMode, not the activity field of
@@ -952,7 +946,6 @@ public abstract class DebugMenuActivity extends BaseActivity {
         final int recyclerId = R.id.app_recycler_dev_msg;
 
         ViewFactory vf = ViewFactory.getInstance(this);
-        ArrayList<View> views = new ArrayList<>();
 
         // Create a general-purpose layout inflater
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -960,12 +953,10 @@ public abstract class DebugMenuActivity extends BaseActivity {
         // With a null root, the layout_ attributes of the inflated root view are not applied.
         ViewGroup childLayout = (ViewGroup)inflater.inflate(layoutRes, null);
         // The recycler id must exist in this layout; otherwise setAdapter fails on null.
-        RecyclerView layoutRecycler = (RecyclerView) childLayout.findViewById(recyclerId);
+        RecyclerView layoutRecycler = childLayout.findViewById(recyclerId);
 
         // List the developer messages
         layoutRecycler.setAdapter(new DevMessageAdapter(vf, new DevMessagesTask(this, devMessageList, itemDialogManager, this)));
-
-        views.add(childLayout);
 
         // Show the messages in a dialog.
         itemDialogManager.showDialog(this,

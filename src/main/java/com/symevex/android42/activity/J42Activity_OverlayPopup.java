@@ -112,7 +112,6 @@ public class J42Activity_OverlayPopup  extends AppCompatActivity
 
 			// Only reached when overlayCallback was set, because the error path returns earlier.
 			final View rootView = this.findViewById( android.R.id.content);
-			final boolean themeEnabled = ThemeColors.enabled;
 			if ( rootView != null)
 			{
 				ThemeColors.applyTheme( this, rootView, null);

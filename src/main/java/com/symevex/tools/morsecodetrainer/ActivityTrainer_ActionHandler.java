@@ -70,7 +70,7 @@ public class ActivityTrainer_ActionHandler implements LifecycleObserver {
 
 	playerController = new TrainerController(activity, views);
 
-	playerController.settings = (settings);
+	playerController.settings = settings;
 	// The settings start inactive; their activity and grid are filled in by the delayed block
 	// below.
 	settings.setActive(false);

@@ -43,12 +43,10 @@ public class ActivityTrainer_CustomCharacters<T extends ActivityTrainer & Lifecy
 		if (dialogManager != null) { dialogManager.dismiss(); }
 	  }
 	  @Override public void attach(T baseActivity) {
-		ActivityTrainer activity = (ActivityTrainer) baseActivity;
-
 		// The dialog manager and app data exist only after attach; onDestroy skips the dismiss if
 		// attach never ran.
 		dialogManager = new DialogManager();
-		appData = (ApplicationMain_DATA) AppDataHolder.get(activity.getApplication());
+		appData = (ApplicationMain_DATA) AppDataHolder.get(baseActivity.getApplication());
 	  }
 	};
   }

@@ -45,8 +45,6 @@ public class ActivityTrainer_SpeedTone<T extends ActivityTrainer & LifecycleOwne
 		if (dialogManager != null) { dialogManager.dismiss(); }
 	  }
 	  @Override public void attach(T baseActivity) {
-		ActivityTrainer activity = (ActivityTrainer) baseActivity;
-
 	  }
 	};
   }

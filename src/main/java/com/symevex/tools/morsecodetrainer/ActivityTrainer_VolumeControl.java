@@ -59,7 +59,6 @@ public class ActivityTrainer_VolumeControl
 		// saveVolumes. Only pause and destroy do any work.
 		return new StateHandler<T>( ) { // begin anonymous class
 			@Override public void attach(T activity) {
-				ActivityTrainer host = (ActivityTrainer) activity;
 			}
 			@Override public void onDestroy() {
 				// Dismissing here keeps the dialog from outliving the destroyed activity.
