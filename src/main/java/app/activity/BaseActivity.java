@@ -692,17 +692,15 @@ public abstract class BaseActivity extends ActivityBase {
                     = getSystemService(NotificationManager.class);
 
             if (notificationManager != null) {
-                // Despite its name, this variable holds the group id here, read from a resource
-                // string.
-                String description = getString(R.string.notificationId_GROUP);
+                String groupId = getString(R.string.notificationId_GROUP);
                 NotificationChannelGroup group
                         = new NotificationChannelGroup
-                        (description, "Example Notification Group");
+                        (groupId, "Example Notification Group");
                 notificationManager.createNotificationChannelGroup(group);
 
                 String channelName = getString(R.string.notificationId_DEFAULT);
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                description = "J42AM0406I: Default notifications.";
+                String description = "J42AM0406I: Default notifications.";
                 NotificationChannel channelInfo
                         = new NotificationChannel
                         (channelName, "J42AM0406I: Default", importance);
