@@ -22,7 +22,7 @@ public class HitsUpdateCallback implements ResultCallback {
     public Object onResult(Object o) {
         Result result = (Result) o;
         if (result.success) {
-            owner.getTask().owner.store.putJ4CommonDataCounters(owner.getTask().owner.context, new HashMap<>(), false);
+            owner.getTask().owner.store.putJ42CommonDataCounters(owner.getTask().owner.context, new HashMap<>(), false);
             owner.getTask().owner.store.putJ42CommonDataStrings(owner.getTask().owner.context, new HashMap<>(), true);
         } else {
             owner.getTask().owner.reporter.reportError(owner.getTask().owner.context, owner.getTask().owner.store, "EVENT_UPDATE_ERROR_216");

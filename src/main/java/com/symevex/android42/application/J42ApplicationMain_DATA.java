@@ -217,7 +217,7 @@ public class J42ApplicationMain_DATA implements Externalizable {
 	}
 
 	/** Replaces the counters; save keeps the store in private storage at once. */
-	public void putJ4CommonDataCounters(Context context, HashMap<String, Long> counters, boolean save) {
+	public void putJ42CommonDataCounters(Context context, HashMap<String, Long> counters, boolean save) {
 		commonDataCounters = counters;
 		if (save) {
 			IntentLauncher.saveActivityData(context.getApplicationContext(), this);
