@@ -286,16 +286,16 @@ public class J42TextView extends TextView
 	public static class
 	TextViewManager
 	{
-		public final Context searchingContext;
-		public final J42TextView searchingView;
+		public final Context context;
+		public final J42TextView view;
 
 		/**
 		 * Private, so instances come only from createManager.
 		 */
-		private TextViewManager(Context context, J42TextView searchingView)
+		private TextViewManager(Context context, J42TextView view)
 		{
-			this.searchingContext = context;
-			this.searchingView = searchingView;
+			this.context = context;
+			this.view = view;
 		}
 	}
 }
