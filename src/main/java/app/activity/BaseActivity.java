@@ -202,7 +202,7 @@ public abstract class BaseActivity extends ActivityBase {
      */
     public static class ActivityHelper extends ActivityHelperBase {
         // Number of activities between onStart() and onStop().
-        public static int resumedCount;
+        public static int startedCount;
         /**
          * Counts only views that findToolbar() found to be a Toolbar. The first such view becomes
          * the support action bar.
@@ -1140,13 +1140,13 @@ public abstract class BaseActivity extends ActivityBase {
                 );
         // Incremented before super.onStart(), so the count already includes this activity when the
         // controllers run.
-        ActivityHelper.resumedCount++;
+        ActivityHelper.startedCount++;
         super.onStart();
 
         // true only when no other activity is between onStart() and onStop(). When one activity
         // opens another, the new one starts before the old one stops, so it sees 2.
         boolean firstResume
-                = (ActivityHelper.resumedCount == 1);
+                = (ActivityHelper.startedCount == 1);
         for (ControllerLifecycle c : controllers) {
             c.onStart(this, firstResume);
         }
@@ -1160,11 +1160,11 @@ public abstract class BaseActivity extends ActivityBase {
         LogSupport.logLine(debugMessage, instanceId);
         // Decremented before the controllers run, so lastPause is true only when no other activity
         // is still started.
-        ActivityHelper.resumedCount--;
+        ActivityHelper.startedCount--;
         super.onStop();
 
         boolean lastPause
-                = (ActivityHelper.resumedCount == 0);
+                = (ActivityHelper.startedCount == 0);
         for (ControllerLifecycle c : controllers) {
             c.onStop(this, lastPause);
         }
