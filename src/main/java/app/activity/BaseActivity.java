@@ -300,7 +300,7 @@ public abstract class BaseActivity extends ActivityBase {
                         = new ToneGenerator
                         (AudioManager.STREAM_MUSIC, 50);
                 tone.startTone
-                        (93, 1200);
+                        (ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 1200);
                 ThreadUtils.runDelayed(1500L, tone::release);
             } catch (Exception e) {
                 Logger.reportCrash(e);

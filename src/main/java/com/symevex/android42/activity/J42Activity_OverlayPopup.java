@@ -1,5 +1,6 @@
 package com.symevex.android42.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -139,7 +140,7 @@ public class J42Activity_OverlayPopup  extends AppCompatActivity
 		final ViewGroup.LayoutParams spacerParams =
 				new ViewGroup.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, AppConstants.toPixels( 20));
 		spacerView.setLayoutParams( spacerParams);
-		spacerView.setBackgroundColor( 0);
+		spacerView.setBackgroundColor( Color.TRANSPARENT);
 
 		LedProgressBar progressBar = new LedProgressBar( this);
 		progressBar.getManager().model.singleColor = true;

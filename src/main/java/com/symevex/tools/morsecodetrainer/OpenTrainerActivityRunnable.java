@@ -1,6 +1,7 @@
 package com.symevex.tools.morsecodetrainer;
 
 import android.content.Intent;
+import android.view.View;
 
 import lib.common.thread.ThreadUtils;
 import lib.ui.common.util.ViewRemover;
@@ -23,7 +24,7 @@ public class OpenTrainerActivityRunnable implements Runnable {
 	  , new ViewRemover(
 		delayedRunnable.clickListener.activity
 		, delayedRunnable.view
-		, 0
+		, View.VISIBLE
 		, new RemoveOverlayRunnable(this)
 	  )
 	);
