@@ -83,7 +83,7 @@ public class ActivityTrainer_VolumeControl
 	 */
 	public void saveVolumes() {
 		// Without both references nothing is stored, so appData keeps its earlier volumes.
-		// toneControl and textControl themselves are not checked for null.
+		// toneOutput and speechOutput themselves are not checked for null.
 		if ( appData != null && settings != null ) {
 			appData.putToneVolume(settings.toneOutput.volume);
 			appData.putTextVolume(settings.speechOutput.volume);
