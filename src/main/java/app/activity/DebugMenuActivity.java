@@ -864,10 +864,10 @@ public abstract class DebugMenuActivity extends BaseActivity {
         // busy is read and then cleared. The value read sets the turn direction and is handed to
         // the delayed callback. Example: from stage 0, busy false turns to 120 and busy true turns
         // to -120. The rotation lasts 2000 ms and the stage keeps accumulating across calls.
-        boolean on = item.busy;
+        boolean busyBefore = item.busy;
         item.busy = false;
         if (longRotation) {
-            int d = 120 * (on ? -1 : 1);
+            int d = 120 * (busyBefore ? -1 : 1);
             item.stage += d;
             item.helper.animateViews(item.stage, AnimationHelper.RotationDirection.CW, 2000L, item.iconView);
         }
@@ -878,7 +878,7 @@ public abstract class DebugMenuActivity extends BaseActivity {
         item.setPrimaryText("" + ThemeColors.currentColorIndex, false);
 
         // The callback runs 10 ms later and gets the busy value read above, not the cleared one.
-        DelayedRunner.schedule(10L, new ColorThemeCallback(this, on, item));
+        DelayedRunner.schedule(10L, new ColorThemeCallback(this, busyBefore, item));
     }
 
     //
