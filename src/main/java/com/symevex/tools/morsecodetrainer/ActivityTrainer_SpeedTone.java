@@ -25,9 +25,9 @@ public class ActivityTrainer_SpeedTone<T extends ActivityTrainer & LifecycleOwne
   public final DialogManager dialogManager;
   public final ApplicationMain_DATA appData;
 
-  public ActivityTrainer_SpeedTone(final T baseClass, ToneSettings speedSettings) {
-	super(baseClass);
-	this.trainer = baseClass;
+  public ActivityTrainer_SpeedTone(final T trainer, ToneSettings speedSettings) {
+	super(trainer);
+	this.trainer = trainer;
 	this.speedSettings = speedSettings;
 	dialogManager = new DialogManager();
 	// appData is fetched once here, whereas ActivityTrainer_CustomCharacters waits for attach.
