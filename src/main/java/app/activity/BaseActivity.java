@@ -313,9 +313,8 @@ public abstract class BaseActivity extends ActivityBase {
         @Deprecated
         public void logEvent(String eventName) {
             // Throws if eventLogger has not yet been assigned in onCreate().
-            BaseActivity owner = activity;
-            owner.eventLogger.logEvent
-                    (owner, appData, eventName);
+            activity.eventLogger.logEvent
+                    (activity, appData, eventName);
         }
 
         /**
@@ -323,10 +322,9 @@ public abstract class BaseActivity extends ActivityBase {
          * @param controller is the controller to be registered.
          */
         public void addController(ControllerLifecycle controller) {
-            BaseActivity owner = activity;
             // Duplicates are matched by class name and only reported. The new controller is still
             // added, so both instances receive every lifecycle call.
-            for (ControllerLifecycle existing : owner.controllers) {
+            for (ControllerLifecycle existing : activity.controllers) {
                 String existingName = existing.getClass().getName();
                 String newName = controller.getClass().getName();
 
@@ -336,7 +334,7 @@ public abstract class BaseActivity extends ActivityBase {
                                     .append(existing.getClass().getSimpleName()).toString()));
                 }
             }
-            owner.controllers.add(controller);
+            activity.controllers.add(controller);
             // Called after the controller is in the list, so onAdded() already sees itself
             // registered.
             controller.onAdded();
