@@ -49,7 +49,7 @@ import app.ui.ToolbarMenuItem;
 import lib.firebase.FirebaseController;
 import lib.firebase.FirebaseHelper;
 import app.logging.Logger;
-import lib.util.MultiWindowController;
+import lib.util.Controller24;
 import lib.util.CpuMonitor;
 import app.morse.ui.DialogHelper;
 import app.morse.ui.IntentLauncher;
@@ -560,9 +560,9 @@ public abstract class BaseActivity extends ActivityBase {
         LogSupport.logLine(debugMessage, instanceId);
         super.onCreate(savedInstanceState);
 
-        // MultiWindowController is registered only on API 24 (N) and later.
+        // Controller24 is registered only on API 24 (N) and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            helper.addController(new MultiWindowController());
+            helper.addController(new Controller24());
         }
 
         helper.addController(new IntentLauncher());

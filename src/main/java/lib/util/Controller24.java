@@ -8,7 +8,7 @@ import app.ui.ControllerLifecycle;
  * Controller registered only on API 24 (N) and later, where an activity can run in multi-window
  * mode; it logs that mode when the activity starts.
  */
-public class MultiWindowController implements ControllerLifecycle {
+public class Controller24 implements ControllerLifecycle {
     @Override
     public void onAdded() {
     }
