@@ -35,7 +35,6 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
  * padded copies of them.
  */
 public class DrawableUtils {
-	public static final int DEFAULT_INDEX = 0;
 	private static final Paint mutatePainter = new Paint();
 	private static final Canvas mutateCanvas = new Canvas();
 	private static final ColorMatrix colorMatrix = new ColorMatrix();
